@@ -53,7 +53,7 @@ public class FileChoose extends AlertDialog.Builder {
 		super(context);
 		this.context = context;
 		this.result = editText;
-		this.setView(R.layout.fileChoose);
+		this.setView(R.layout.filechoose);
 		// The dialog must be shown before its views are looked up, because an AlertDialog installs
 		// its custom layout only when it is created.
 		AlertDialog dialog = this.show();

@@ -172,7 +172,7 @@ public class LoadPicMainActivity extends Activity {
 				//寻找空位点击侦听器
 				//初始化寻找空位对话框
 				AlertDialog.Builder builder = new AlertDialog.Builder(loadListener.activity);
-				builder.setView(R.layout.findSpace);
+				builder.setView(R.layout.findspace);
 				AlertDialog dialog = builder.show();
 				final EditText mbEdit = (EditText) dialog.findViewById(R.id.findSpaceEditText1);
 				final EditText stEdit = (EditText) dialog.findViewById(R.id.findSpaceEditText2);
