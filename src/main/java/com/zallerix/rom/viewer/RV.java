@@ -91,7 +91,7 @@ public class RV
 		byte[] data2 = new byte[dlen];
 		for(int i = 0; i < dlen; ++i)
 		{
-			data2[i] = data[len + 1];
+			data2[i] = data[len + i];
 		}
 		return data2;
 	}
@@ -118,9 +118,6 @@ public class RV
 	//--------------------------------------------------------------------------------
 	public static class SKILL
 	{
-		/**
-		 * These lists are only ever appended to. A second init adds a second copy of every entry.
-		 */
 		private static ArrayList<String> name = new ArrayList<String>();
 		private static ArrayList<String> effe = new ArrayList<String>();
 		private static ArrayList<String> spec = new ArrayList<String>();
@@ -209,6 +206,7 @@ public class RV
 		}
 		public static void init(AssetManager am)
 		{
+			name.clear();effe.clear();spec.clear();
 			if(useromdata)
 			{
 				int start;
@@ -436,6 +434,7 @@ public class RV
 		public static ArrayList<String> info = new ArrayList<String>();
 		public static void init(AssetManager am)
 		{
+			name.clear();info.clear();
 			if(useromdata)
 			{
 				int daojubiaoweizhi = PkmTool.daojubiao;
@@ -581,6 +580,7 @@ public class RV
 		private static ArrayList<String> name = new ArrayList<String>();
 		public static void init(AssetManager am)
 		{
+			name.clear();
 			if(useromdata)
 			{
 				// Same packed 0xFF-terminated scan as skill names, with the start taken from bytes
@@ -657,6 +657,7 @@ public class RV
 		static ArrayList<String> name = new ArrayList<String>();
 		public static void init(AssetManager am)
 		{
+			name.clear();
 			if(useromdata)
 			{
 				// Names sit in 11-byte slots. Slot 0 is always "none", and slots 1..1199 are read

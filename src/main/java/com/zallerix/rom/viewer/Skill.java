@@ -148,7 +148,7 @@ public class Skill extends Activity {
 					.getText().toString());
 			
 			int xinggan=Integer.parseInt(((EditText)findViewById(R.id.skillEditTextxg))
-					.getText().toString());
+					.getText().toString(),16);
 			
 			int mizhonglv=Integer.parseInt(((EditText)findViewById(R.id.skillEditTextmzl))
 					.getText().toString());

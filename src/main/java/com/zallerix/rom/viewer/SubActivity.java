@@ -133,7 +133,7 @@ public class SubActivity extends Activity{
 		public void onClick(View view) {
 			Intent i=new Intent();
 			i.setClass(SubActivity.this.getApplicationContext(), 
-					classForName("com.zallerix.rom.viewer.Sczz"));
+					classForName("com.zallerix.rom.viewer.ItemZz"));
 			startActivity(i);
 		}
 		

@@ -143,6 +143,7 @@ public class Wbds extends Activity
 					int b=Integer.parseInt(matchBytes.substring(i,i+2),16);
 					al.add(new Integer(b));
 				}//获取字节码
+			boolean found=false;
 			for(int i=0;i<RV.data.length;i++)//开始搜索
 			{
 				for(int i2=0;i2<al.size();i2++)
@@ -156,12 +157,14 @@ public class Wbds extends Activity
 						{
 							((EditText)activity.findViewById(R.id.wbdsEditText3)).setText(Integer.toHexString(i));
 							activity.path=i;	
+							found=true;
 						}
 					}
 					else break;}
-				else Toast.makeText(activity.getApplicationContext(),"no find",Toast.LENGTH_SHORT).show();
+				else break;
 				}
 			}
+			if(!found)Toast.makeText(activity.getApplicationContext(),"no find",Toast.LENGTH_SHORT).show();
 				
 			}
 		}
