@@ -43,6 +43,7 @@ public class MainActivity extends Activity
 		ADRTLogCatReader.onContext(this, "com.aide.ui");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
+		new Thread(new UpdateCheckRunnable()).start();
 		
 		TM.init(getApplicationContext());
 		// Runs after TM.init, so saved table choices replace PkmTool's defaults before the start
