@@ -16,8 +16,8 @@ public class FreeSpaceFind {
 				for (int i = 0; i < length; i ++) {
 					if (data[i + offset] != 0) res = false;
 					if (res == false) {
-						// Resumes scanning after the byte that broke the run.
-						offset += i;
+						// Resumes scanning at the byte that broke the run, which may start a run of the other kind.
+						offset += i - 1;
 						break;
 					}
 				}
@@ -28,7 +28,7 @@ public class FreeSpaceFind {
 				for (int i = 0; i < length; i ++) {
 					if (data[i + offset] != (byte) 0xff) res = false;
 					if (res == false) {
-						offset += i;
+						offset += i - 1;
 						break;
 					}
 				}
