@@ -8,6 +8,7 @@ package com.elove.gbatools;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -87,7 +88,7 @@ public class Lz77 {
 
 	/** GBA BIOS LZ77: 0x10, 24-bit size, then a flag byte (highest bit first) before each 8 items. */
 	static byte[] compress(byte[] src) {
-		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		out.write(0x10);
 		out.write(src.length);
 		out.write(src.length >> 8);
@@ -95,7 +96,7 @@ public class Lz77 {
 		int pos = 0;
 		while (pos < src.length) {
 			int flags = 0;
-			java.io.ByteArrayOutputStream block = new java.io.ByteArrayOutputStream();
+			ByteArrayOutputStream block = new ByteArrayOutputStream();
 			for (int item = 0; item < 8 && pos < src.length; item++) {
 				int bestLength = 0, bestDistance = 0;
 				for (int distance = 1; distance <= 4096 && distance <= pos; distance++) {

@@ -1,5 +1,6 @@
 package com.zallerix.rom.viewer;
 
+import static com.zallerix.rom.viewer.MainScreenTest.row;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +28,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
-import java.util.Map;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
@@ -68,9 +68,7 @@ public class PictureImportTest {
 			}
 		}
 		deflate.close();
-		ByteArrayOutputStream header = new ByteArrayOutputStream();
-		new DataOutputStream(header).write(new byte[] { 0, 0, 0, 0, 0, 0, 0, 0, 8, 2, 0, 0, 0 });
-		byte[] ihdr = header.toByteArray();
+		byte[] ihdr = { 0, 0, 0, 0, 0, 0, 0, 0, 8, 2, 0, 0, 0 };
 		ihdr[2] = (byte) (width >> 8); ihdr[3] = (byte) width; ihdr[6] = (byte) (height >> 8); ihdr[7] = (byte) height;
 		file.getParentFile().mkdirs();
 		DataOutputStream out = new DataOutputStream(new FileOutputStream(file));
@@ -209,10 +207,6 @@ public class PictureImportTest {
 		assertEquals("ROM不能是文件夹!", ShadowToast.getTextOfLatestToast());
 		load(importer(rom.getPath(), pic.getPath()));
 		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("8"));
-	}
-
-	static String row(ListView list, int position) {
-		return (String) ((Map<?, ?>) list.getAdapter().getItem(position)).get("name");
 	}
 
 	@Test
