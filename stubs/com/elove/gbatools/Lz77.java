@@ -99,7 +99,7 @@ public class Lz77 {
 			ByteArrayOutputStream block = new ByteArrayOutputStream();
 			for (int item = 0; item < 8 && pos < src.length; item++) {
 				int bestLength = 0, bestDistance = 0;
-				for (int distance = 1; distance <= 4096 && distance <= pos; distance++) {
+				for (int distance = 2; distance <= 4096 && distance <= pos; distance++) {
 					int length = 0;
 					while (length < 18 && pos + length < src.length
 							&& src[pos + length] == src[pos + length - distance]) length++;

@@ -290,9 +290,9 @@ public class PkmTool {
                 RV.data[im + 2], RV.data[im + 3]);
         to = to * 2;
         // The second byte holds to * 2, and its low bit carries time above 255. Example: time 300
-        // writes 45 and to * 2 + 1.
+        // writes 44 and to * 2 + 1.
         if (time > 255) {
-            time = time - 255;
+            time = time - 256;
             to++;
         }
         im = im + form * 2;

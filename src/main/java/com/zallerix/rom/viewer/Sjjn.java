@@ -76,9 +76,9 @@ public class Sjjn extends Activity{
 				break;
 			}
 			// The low bit of the level byte extends the move number. Level byte 21 gives level 10
-			// and move skill+255; level byte 20 gives level 10 with the move unchanged.
+			// and move skill+256; level byte 20 gives level 10 with the move unchanged.
 			if(lvl%2==1){
-				skill+=255;
+				skill+=256;
 				lvl=(lvl-1)/2;
 			}else{
 				lvl=(lvl-0)/2;

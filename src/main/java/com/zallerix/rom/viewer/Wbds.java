@@ -114,7 +114,7 @@ public class Wbds extends Activity
 		{
 			// The address is hex text, e.g. "1a0" is 416.
 			int path=Integer.parseInt(((EditText)activity.findViewById(R.id.wbdsEditText3)).getText().toString(),16);//获取要读取的地址
-			if(path>RV.data.length)//是否有效地址
+			if(path>=RV.data.length)//是否有效地址
 			{
 				Toast.makeText(activity.getApplicationContext(),"error",Toast.LENGTH_SHORT).show();
 			}

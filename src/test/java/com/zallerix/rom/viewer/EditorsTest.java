@@ -61,7 +61,7 @@ public class EditorsTest {
 	@Test
 	public void movesEditorWritesTheNineBytesAndKeepsTheHexEffect() throws Exception {
 		Skill skill = TestRom.screen("moves.gba", R.id.subButtonjineng, Skill.class);
-		assertEquals(4, ((ListView) skill.findViewById(R.id.skillinfo)).getAdapter().getCount());
+		assertEquals(301, ((ListView) skill.findViewById(R.id.skillinfo)).getAdapter().getCount());
 		tap(skill, R.id.skillinfo, 3);
 		assertEquals("3:EMBER", text(skill, R.id.skillTextViewinfo));
 		assertEquals("10", text(skill, R.id.skillEditTextxg));
@@ -128,6 +128,9 @@ public class EditorsTest {
 		type(wbds, R.id.wbdsEditText2, "");
 		click(wbds, R.id.wbdsButton4);
 		assertEquals("null", ShadowToast.getTextOfLatestToast());
+		type(wbds, R.id.wbdsEditText3, Integer.toHexString(TestRom.SIZE));
+		click(wbds, R.id.wbdsButton3);
+		assertEquals("error", ShadowToast.getTextOfLatestToast());
 		type(wbds, R.id.wbdsEditText3, "100");
 		type(wbds, R.id.wbdsEditText1, "AB");
 		click(wbds, R.id.wbdsButton5);
@@ -214,7 +217,7 @@ public class EditorsTest {
 	public void openingASecondRomKeepsOneCopyOfEveryList() throws Exception {
 		TestRom.open("first.gba");
 		TestRom.open("second.gba");
-		assertEquals(4, RV.SKILL.getSkillNum());
+		assertEquals(301, RV.SKILL.getSkillNum());
 		assertEquals(3, RV.ITEM.size());
 		assertEquals(3, RV.SPEC.size());
 		assertEquals(1200, RV.ZZZ.size());

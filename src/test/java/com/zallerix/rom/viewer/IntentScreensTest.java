@@ -58,6 +58,12 @@ public class IntentScreensTest {
 		sjjn.findViewById(R.id.sjjnButton2).performClick();
 		assertArrayEquals(new byte[] { 1, 18 }, Arrays.copyOfRange(RV.data, TestRom.LEARNSET + 2, TestRom.LEARNSET + 4));
 		assertEquals("9:POUND", ((ListView) sjjn.findViewById(R.id.sjjnListView1)).getAdapter().getItem(1));
+		assertEquals("20:M300", ((ListView) sjjn.findViewById(R.id.sjjnListView1)).getAdapter().getItem(2));
+		((ListView) sjjn.findViewById(R.id.sjjnListView1)).performItemClick(null, 2, 2);
+		sjjn.findViewById(R.id.sjjnButton1).performClick();
+		pick(300);
+		sjjn.findViewById(R.id.sjjnButton2).performClick();
+		assertArrayEquals(new byte[] { 0x2C, 0x29 }, Arrays.copyOfRange(RV.data, TestRom.LEARNSET + 4, TestRom.LEARNSET + 6));
 		learnset(0);
 		assertEquals("error,couldn't load NO.0 pokemon data", ShadowToast.getTextOfLatestToast());
 	}

@@ -10,6 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
 /** Job 1: a typed ROM name opens the menu screen with the ROM's own tables loaded. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenRomTest {
@@ -18,7 +20,8 @@ public class OpenRomTest {
 		SubActivity sub = TestRom.open("open.gba");
 		String path = Environment.getExternalStorageDirectory().getPath() + "/open.gba";
 		assertEquals(path, ((TextView) sub.findViewById(R.id.subTextView1)).getText().toString());
-		assertArrayEquals(new String[] { "0:NONE", "1:POUND", "2:TACKLE", "3:EMBER" }, PkmTool.jineng);
+		assertArrayEquals(new String[] { "0:NONE", "1:POUND", "2:TACKLE", "3:EMBER" }, Arrays.copyOf(PkmTool.jineng, 4));
+		assertEquals(301, PkmTool.jineng.length);
 		assertArrayEquals(new String[] { "0:NONE", "1:POTION", "2:ANTIDOTE" }, PkmTool.daoju);
 		assertArrayEquals(new String[] { "0:NONE", "1:STENCH", "2:DRIZZLE" }, PkmTool.texing);
 		assertEquals("2:IVY", PkmTool.mizi[2]);

@@ -159,10 +159,10 @@ public class PictureImportTest {
 		load(importer(rom.getPath(), pic.getPath())).findViewById(R.id.loadButton1).performClick();
 		AlertDialog find = ShadowAlertDialog.getLatestAlertDialog();
 		set(find, R.id.findSpaceEditText1, "20");
-		set(find, R.id.findSpaceEditText2, "A00000");
+		set(find, R.id.findSpaceEditText2, "A01000");
 		find.findViewById(R.id.findSpaceButton1).performClick();
-		// the move names take 24 bytes from A00000
-		assertEquals("A00018", text(find, R.id.findSpaceEditText2));
+		// the ability names take 20 bytes from A01000
+		assertEquals("A01014", text(find, R.id.findSpaceEditText2));
 	}
 
 	@Test

@@ -68,6 +68,7 @@ final class TestRom {
 		pointer(rom, PkmData.PKM_SKILL_LEARN, LEARN_POINTERS);
 		int at = MOVE_NAMES;
 		for (String s : MOVES) at = name(rom, at, s);
+		for (int i = MOVES.length; i <= 300; i++) at = name(rom, at, "M" + i);
 		at = ABILITY_NAMES;
 		for (String s : ABILITIES) at = name(rom, at, s);
 		for (int i = 1; i < 1200; i++) name(rom, SPECIES_NAMES + i * 11, i < SPECIES.length ? SPECIES[i] : "");
@@ -90,9 +91,9 @@ final class TestRom {
 		rom[EVO_TABLE + 40] = 4;
 		rom[EVO_TABLE + 40 + 2] = 16;
 		rom[EVO_TABLE + 40 + 4] = 2;
-		// BULBA learns TACKLE at 1 and EMBER at 7
+		// BULBA learns TACKLE at 1, EMBER at 7 and M300 at 20 (level << 9 | move, little-endian)
 		pointer(rom, LEARN_POINTERS + 4, LEARNSET);
-		byte[] learn = { 2, 2, 3, 14, (byte) 0xFF, (byte) 0xFF };
+		byte[] learn = { 2, 2, 3, 14, 0x2C, 0x29, (byte) 0xFF, (byte) 0xFF };
 		System.arraycopy(learn, 0, rom, LEARNSET, learn.length);
 		return rom;
 	}
