@@ -57,9 +57,9 @@ public class IntentScreensTest {
 		((EditText) sjjn.findViewById(R.id.sjjnEditText1)).setText("9");
 		sjjn.findViewById(R.id.sjjnButton2).performClick();
 		assertArrayEquals(new byte[] { 1, 18 }, Arrays.copyOfRange(RV.data, TestRom.LEARNSET + 2, TestRom.LEARNSET + 4));
-		assertEquals("9:POUND", ((ListView) sjjn.findViewById(R.id.sjjnListView1)).getAdapter().getItem(1));
-		assertEquals("20:M300", ((ListView) sjjn.findViewById(R.id.sjjnListView1)).getAdapter().getItem(2));
-		((ListView) sjjn.findViewById(R.id.sjjnListView1)).performItemClick(null, 2, 2);
+		assertEquals("9:POUND", list.getAdapter().getItem(1));
+		assertEquals("20:M300", list.getAdapter().getItem(2));
+		list.performItemClick(null, 2, 2);
 		sjjn.findViewById(R.id.sjjnButton1).performClick();
 		pick(300);
 		sjjn.findViewById(R.id.sjjnButton2).performClick();
