@@ -129,8 +129,8 @@ public class FileChoose extends Activity {
 				activity.depth++;
 			} else {
 				FileChoose.file = name.get(position);
-				RV.init(activity.getApplicationContext(),
-						file.getPath());
+				if(!RV.init(activity.getApplicationContext(),
+						file.getPath()))return;
 				Intent intent = new Intent();
 				intent.setClass(activity.getApplicationContext(),
 						com.zallerix.rom.viewer.SubActivity.class);

@@ -62,6 +62,7 @@ public class HexTool
 		InputStream in = new FileInputStream(f);
 		byte[] msg = new byte[in.available()];
 		in.read(msg);
+		in.close();
 		return msg;
 	}
 	/**
@@ -73,6 +74,7 @@ public class HexTool
 		byte[] msg =  new byte[end-start+1];
 		in.skip(start);
 		in.read(msg, 0, msg.length);
+		in.close();
 		return msg;
 	}
 	/**

@@ -71,7 +71,7 @@ public class MainActivity extends Activity
 		// RV.init as the file location.
 		if (resultCode == RESULT_OK) {
 			if (requestCode == 1) {
-				RV.init(getApplicationContext(),data.getData().getPath().toString());
+				if(!RV.init(getApplicationContext(),data.getData().getPath().toString()))return;
 				Intent intent=new Intent();
 				intent.setClass(getApplicationContext(), SubActivity.class);
 		    	startActivity(intent);
@@ -97,7 +97,7 @@ public class MainActivity extends Activity
 				intent.setClass(activity.getApplicationContext(), FileChoose.class);
 				activity.startActivity(intent);
 			}else{
-				RV.init(activity.getApplicationContext(),activity.storagePath+name);
+				if(!RV.init(activity.getApplicationContext(),activity.storagePath+name))return;
 				Intent intent=new Intent();
 				intent.setClass(activity.getApplicationContext(), SubActivity.class);
 				activity.startActivity(intent);
@@ -125,6 +125,7 @@ public class MainActivity extends Activity
 					for(String line=br.readLine();line!=null;line=br.readLine()) {
 						details.append(line).append("\n");
 					}
+					br.close();
 					adb.setTitle("关于").setMessage(details.toString()).show();
 				}catch(IOException e) {}
 				

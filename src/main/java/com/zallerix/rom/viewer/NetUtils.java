@@ -53,6 +53,7 @@ public class NetUtils {
 			// Lines get "\n" again, so CRLF input comes back as LF.
 			for(line=br.readLine();line!=null;line=br.readLine())
 				content.append(line).append("\n");
+			br.close();
 			return content.toString();
 		}catch(IOException e) {
 			return null;

@@ -7,7 +7,6 @@ import android.widget.Toast;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +24,7 @@ public class RV
 	private static boolean iscdx = false;
 	//--------------------------------------------------------------------------------
 	private static boolean useromdata=false;
-	public static void init(Context context,String path)
+	public static boolean init(Context context,String path)
 	{
 		RV.path =path;
 		//标记文件存在时从外部目录读取数据表
@@ -40,9 +39,9 @@ public class RV
 		catch(IOException e)
 		{
 			Toast.makeText(context,"error",Toast.LENGTH_SHORT).show();
+			return false;
 		}
-		// Set even when the read fails. From here on every table below is built from data rather
-		// than from the name text files.
+		// From here on every table below is built from data rather than from the name text files.
 		useromdata = true;
 		// PkmTool.init must come before the table builders, because they index data through
 		// PkmTool offsets and fill PkmTool arrays.
@@ -53,6 +52,7 @@ public class RV
 		ZZZ.init(am);
 		SPEC.init(am);
 		ITEM.init(am);
+		return true;
 	}
 	//--------------------------------------------------------------------------------
 	public static void save(Context context)
@@ -60,9 +60,9 @@ public class RV
 		File f;
 		FileOutputStream fos ;
 		f = new File(RV.path);
-		// The file is deleted first and the whole buffer is then written back. If the file cannot
-		// be opened, nothing is written and no message is shown.
-		f.delete();
+		// A file that cannot be written to is deleted first, so that it is made anew; the whole
+		// buffer is then written back. If the file cannot be opened, "error" is shown.
+		if(!f.canWrite())f.delete();
 		try
 		{
 			fos = new FileOutputStream(f);
@@ -74,9 +74,11 @@ public class RV
 			{
 				Toast.makeText(context,"error",Toast.LENGTH_SHORT).show();
 			}
+			fos.close();
 		}
-		catch(FileNotFoundException e)
+		catch(IOException e)
 		{
+			Toast.makeText(context,"error",Toast.LENGTH_SHORT).show();
 		}
 	}
 	//--------------------------------------------------------------------------------
@@ -319,6 +321,7 @@ public class RV
 				{
 					spec.add("unknown 0x" + Integer.toHexString(data + i));
 				}
+				bufReader.close();
 			}
 			catch(java.io.IOException e)
 			{}
@@ -356,6 +359,7 @@ public class RV
 				{
 					effe.add("unknown 0x" + Integer.toHexString(data + i));
 				}
+				bufReader.close();
 			}
 			catch(java.io.IOException e)
 			{}

@@ -37,6 +37,7 @@ public class TM
 					
 			}
 			}
+			reader.close();
 			}
 		catch (IOException e) 
 			{

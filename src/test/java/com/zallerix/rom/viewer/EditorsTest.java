@@ -182,6 +182,15 @@ public class EditorsTest {
 	}
 
 	@Test
+	public void savingIntoAFolderThatIsGoneSaysError() throws Exception {
+		Item item = TestRom.screen("gone/items.gba", R.id.subButtonwuping, Item.class);
+		File rom = new File(RV.path);
+		assertTrue(rom.delete() && rom.getParentFile().delete());
+		click(item, R.id.djButton3);
+		assertEquals("error", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void dexNumberDialogWritesTheNumber() throws Exception {
 		Tjbh tjbh = TestRom.screen("dex.gba", R.id.subButtonshuguo, Tjbh.class);
 		ListView list = (ListView) tjbh.findViewById(R.id.tjbhListView1);

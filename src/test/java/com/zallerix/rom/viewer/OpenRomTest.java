@@ -2,13 +2,18 @@ package com.zallerix.rom.viewer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.os.Environment;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -26,5 +31,14 @@ public class OpenRomTest {
 		assertArrayEquals(new String[] { "0:NONE", "1:STENCH", "2:DRIZZLE" }, PkmTool.texing);
 		assertEquals("2:IVY", PkmTool.mizi[2]);
 		assertEquals("Heals 20 HP.", RV.ITEM.getInfo(1));
+	}
+
+	@Test
+	public void aNameWithNoFileSaysErrorAndOpensNoMenu() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		((EditText) main.findViewById(R.id.mainEditText1)).setText("missing.gba");
+		main.findViewById(R.id.mainButton1).performClick();
+		assertEquals("error", ShadowToast.getTextOfLatestToast());
+		assertNull(Shadows.shadowOf(main).getNextStartedActivity());
 	}
 }
