@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 /**
  * Edits three 16-bit values at RV.data offsets 5971448 to 5971453 and one byte at 725368. Apply
@@ -180,8 +181,14 @@ public class Csysj extends Activity {
 		@Override
 		public void onClick(View view) {
 			EditText editText = (EditText) activity.findViewById(R.id.csysjEditText1);
-			// parseInt throws on empty or non-numeric text, and nothing here catches it.
-			int injl = Integer.parseInt(editText.getText().toString());
+			// Empty or non-numeric text is refused with "error" before anything is written.
+			int injl;
+			try {
+				injl = Integer.parseInt(editText.getText().toString());
+			} catch (NumberFormatException e) {
+				Toast.makeText(activity, "error", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			byte[] bs = new byte[6];
 			int pos = 0;
 			// Packs the three indices in the same order and at the same offsets onCreate read

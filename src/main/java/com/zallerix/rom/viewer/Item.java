@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 /**
  * Edits the two-byte value at offsets 16 and 17 of each item's record in RV.data.
@@ -76,8 +77,17 @@ public class Item extends Activity
 			EditText et=(EditText)findViewById(R.id.djEditText1);
 			String n=et.getText().toString();
 			// Stored low byte first, e.g. 300 writes 44 at +16 and 1 at +17, the order PkmTool.get
-			// reads back.
-			byte[] d=HexTool.inttobyte2(Integer.parseInt(n));
+			// reads back. Text that is not a number is refused and nothing is written.
+			byte[] d;
+			try
+			{
+				d=HexTool.inttobyte2(Integer.parseInt(n));
+			}
+			catch(NumberFormatException e)
+			{
+				Toast.makeText(Item.this,"error",Toast.LENGTH_SHORT).show();
+				return;
+			}
 			RV.data[PkmTool.daojubiao+PkmTool._daojubiao*id+16]=d[0];
 			RV.data[PkmTool.daojubiao+PkmTool._daojubiao*id+17]=d[1];
 		}

@@ -12,6 +12,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Toast;
 
 /**
  * Edits one row of five 8-byte slots in RV.data. Each slot holds a condition type, an optional
@@ -305,23 +306,27 @@ public class Jh extends Activity {
 		@Override
 		public void onClick(View view) {
 			// Only type 4 and types 6 and above carry a value, which is the same test loaddata
-			// uses. Empty or non-numeric text makes Integer.parseInt throw NumberFormatException
-			// before any byte is written.
-			if(savedConditionTypes[0] == 4 || savedConditionTypes[0] >= 6) {
-				savedConditionValues[0] = Integer.parseInt(((EditText) findViewById(R.id.jhEditText1)).getText().toString());
-			}else savedConditionValues[0] = -1;
-			if(savedConditionTypes[1] == 4 || savedConditionTypes[1] >= 6) {
-				savedConditionValues[1] = Integer.parseInt(((EditText) findViewById(R.id.jhEditText2)).getText().toString());
-			}else savedConditionValues[1] = -1;
-			if(savedConditionTypes[2] == 4 || savedConditionTypes[2] >= 6) {
-				savedConditionValues[2] = Integer.parseInt(((EditText) findViewById(R.id.jhEditText3)).getText().toString());
-			}else savedConditionValues[2] = -1;
-			if(savedConditionTypes[3] == 4 || savedConditionTypes[3] >= 6) {
-				savedConditionValues[3] = Integer.parseInt(((EditText) findViewById(R.id.jhEditText4)).getText().toString());
-			}else savedConditionValues[3] = -1;
-			if (savedConditionTypes[4] == 4 || savedConditionTypes[4] >= 6) {
-				savedConditionValues[4] = Integer.parseInt(((EditText) findViewById(R.id.jhEditText5)).getText().toString());
-			}else savedConditionValues[4] = -1;
+			// uses. Empty or non-numeric text is refused with "error" before any byte is written.
+			try {
+				if(savedConditionTypes[0] == 4 || savedConditionTypes[0] >= 6) {
+					savedConditionValues[0] = Integer.parseInt(((EditText) findViewById(R.id.jhEditText1)).getText().toString());
+				}else savedConditionValues[0] = -1;
+				if(savedConditionTypes[1] == 4 || savedConditionTypes[1] >= 6) {
+					savedConditionValues[1] = Integer.parseInt(((EditText) findViewById(R.id.jhEditText2)).getText().toString());
+				}else savedConditionValues[1] = -1;
+				if(savedConditionTypes[2] == 4 || savedConditionTypes[2] >= 6) {
+					savedConditionValues[2] = Integer.parseInt(((EditText) findViewById(R.id.jhEditText3)).getText().toString());
+				}else savedConditionValues[2] = -1;
+				if(savedConditionTypes[3] == 4 || savedConditionTypes[3] >= 6) {
+					savedConditionValues[3] = Integer.parseInt(((EditText) findViewById(R.id.jhEditText4)).getText().toString());
+				}else savedConditionValues[3] = -1;
+				if (savedConditionTypes[4] == 4 || savedConditionTypes[4] >= 6) {
+					savedConditionValues[4] = Integer.parseInt(((EditText) findViewById(R.id.jhEditText5)).getText().toString());
+				}else savedConditionValues[4] = -1;
+			} catch (NumberFormatException e) {
+				Toast.makeText(Jh.this, "error", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			// Writes the five working slots back into RV.data in place, using the same 8-byte
 			// layout loaddata reads. Nothing here calls RV.save, so the save button is still
 			// needed afterwards.

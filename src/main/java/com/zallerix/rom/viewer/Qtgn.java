@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.Toast;
 
 /**
  * A screen of buttons, each opening a dialog or activity. Every dialog sets its initial state from
@@ -165,10 +166,15 @@ public class Qtgn extends Activity{
 			}
 
 			public void onClick(View v) {
-				// Integer.parseInt throws NumberFormatException on empty or non-numeric text, and
-				// then nothing is written. The (byte) cast keeps only the low 8 bits: 300 stores
-				// 0x2C (44), and -1 stores 0xFF.
-				int i = Integer.parseInt(field.getText().toString());
+				// Empty or non-numeric text is refused with "error", and then nothing is written.
+				// The (byte) cast keeps only the low 8 bits: 300 stores 0x2C (44), and -1 stores 0xFF.
+				int i;
+				try {
+					i = Integer.parseInt(field.getText().toString());
+				} catch (NumberFormatException e) {
+					Toast.makeText(Qtgn.this, "error", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				// The same byte goes to all three offsets, but the dialog reads only 461368, so
 				// these three writes must stay together.
 				RV.data[461368]= (byte)i;
@@ -326,8 +332,14 @@ public class Qtgn extends Activity{
 			public void onClick(View v) {
 				// A negative input gives eight hex digits from toHexString, so -1 becomes
 				// "ffffffff" and needs no padding. A positive int never exceeds eight digits, so
-				// the substrings below always fit.
-				String hex = Integer.toHexString(Integer.parseInt(field.getText().toString()));
+				// the substrings below always fit. Text that is not a number is refused with "error".
+				String hex;
+				try {
+					hex = Integer.toHexString(Integer.parseInt(field.getText().toString()));
+				} catch (NumberFormatException e) {
+					Toast.makeText(Qtgn.this, "error", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				
 				// left-pad to 8 hex digits
 				String bzh="";
@@ -396,7 +408,13 @@ public class Qtgn extends Activity{
 			}
 
 			public void onClick(View v) {
-				int i=Integer.parseInt(field.getText().toString());
+				int i;
+				try {
+					i=Integer.parseInt(field.getText().toString());
+				} catch (NumberFormatException e) {
+					Toast.makeText(Qtgn.this, "error", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				
 				byte[] b=HexTool.inttobyte2(i);
 				// b[0] goes to 6160124, the byte the dialog reads as the low half.
@@ -473,9 +491,15 @@ public class Qtgn extends Activity{
 
 			public void onClick(View v) {
 				// Both fields are parsed before anything is written, so a bad second field leaves
-				// both offsets unchanged.
-				int i1 = Integer.parseInt(field1.getText().toString());
-				int i2 = Integer.parseInt(field2.getText().toString());
+				// both offsets unchanged and shows "error".
+				int i1, i2;
+				try {
+					i1 = Integer.parseInt(field1.getText().toString());
+					i2 = Integer.parseInt(field2.getText().toString());
+				} catch (NumberFormatException e) {
+					Toast.makeText(Qtgn.this, "error", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				RV.write(541782,new int[]{i1});
 				RV.write(541784,new int[]{i2});
 				

@@ -25,6 +25,7 @@ import java.util.List;
 public class Sjjn extends Activity{
 	
 	List<String>skillEntries;
+	List<Integer>skillIds;
 	int selectedPosition;
 	int selectedSkillType;
 	
@@ -50,6 +51,7 @@ public class Sjjn extends Activity{
 	
 	void init(int id){
 		skillEntries=new ArrayList<String>();
+		skillIds=new ArrayList<Integer>();
 		// The table start is read from four bytes at PKM_SKILL_LEARN. Each id owns a 4-byte
 		// pointer slot, so id 3 reads its pointer at start+12.
 		int brp=PkmTool.get(
@@ -86,6 +88,7 @@ public class Sjjn extends Activity{
 			skillEntries.add(
 					lvl+":"+
 							RV.SKILL.skillName(skill));
+			skillIds.add(skill);
 			skillinf+=2;
 		}
 		//列表
@@ -120,6 +123,7 @@ public class Sjjn extends Activity{
 			// The split(":") relies on the "level:name" format built in init: [0] fills the level
 			// box and [1] the button.
 			selectedPosition=index;
+			selectedSkillType=skillIds.get(index);
 			((EditText)(findViewById(R.id.sjjnEditText1)))
 			.setText(skillEntries.get(index).split(":")[0]);
 			((Button)(findViewById(R.id.sjjnButton1)))
@@ -156,11 +160,17 @@ public class Sjjn extends Activity{
 
 		@Override
 		public void onClick(View v) {
-			// An empty or non-numeric level makes parseInt throw NumberFormatException. The move
-			// written is selectedSkillType, which keeps the last dialog pick, or 0 if none was
-			// made.
-			int lvl=Integer.parseInt(((EditText)(findViewById(R.id.sjjnEditText1)))
-					.getText().toString());
+			// An empty or non-numeric level is refused with "error". The move written is
+			// selectedSkillType: the chosen row's own move, a dialog pick made after it, or 0
+			// before either.
+			int lvl;
+			try{
+				lvl=Integer.parseInt(((EditText)(findViewById(R.id.sjjnEditText1)))
+						.getText().toString());
+			}catch(NumberFormatException e){
+				Toast.makeText(getApplicationContext(),"error",Toast.LENGTH_SHORT).show();
+				return;
+			}
 			PkmTool.changeSkill(id, selectedPosition, lvl, selectedSkillType);
 			// Rebuilding re-reads RV.data, so the list shows what changeSkill wrote.
 			init(id);

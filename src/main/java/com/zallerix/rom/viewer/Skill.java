@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,25 +140,31 @@ public class Skill extends Activity {
 
 		@Override
 		public void onClick(View v) {
-			// Any empty or non-numeric number field makes parseInt throw NumberFormatException
-			// before anything is written.
-			int powerInt=Integer.parseInt(((EditText)findViewById(R.id.skillEditTextwl))
-					.getText().toString());
+			// Any empty or non-numeric number field is refused with "error" before anything is
+			// written.
+			int powerInt, pp, xinggan, mizhonglv, yingxiangdu, xiaoguojilv;
+			try {
+				powerInt=Integer.parseInt(((EditText)findViewById(R.id.skillEditTextwl))
+						.getText().toString());
 			
-			int pp=Integer.parseInt(((EditText)findViewById(R.id.skillEditTextpp))
-					.getText().toString());
+				pp=Integer.parseInt(((EditText)findViewById(R.id.skillEditTextpp))
+						.getText().toString());
 			
-			int xinggan=Integer.parseInt(((EditText)findViewById(R.id.skillEditTextxg))
-					.getText().toString(),16);
+				xinggan=Integer.parseInt(((EditText)findViewById(R.id.skillEditTextxg))
+						.getText().toString(),16);
 			
-			int mizhonglv=Integer.parseInt(((EditText)findViewById(R.id.skillEditTextmzl))
-					.getText().toString());
+				mizhonglv=Integer.parseInt(((EditText)findViewById(R.id.skillEditTextmzl))
+						.getText().toString());
 			
-			int yingxiangdu=Integer.parseInt(((EditText)findViewById(R.id.skillEditTextyxd))
-					.getText().toString());
+				yingxiangdu=Integer.parseInt(((EditText)findViewById(R.id.skillEditTextyxd))
+						.getText().toString());
 			
-			int xiaoguojilv=Integer.parseInt(((EditText)findViewById(R.id.skillEditTextxgjl))
-					.getText().toString());
+				xiaoguojilv=Integer.parseInt(((EditText)findViewById(R.id.skillEditTextxgjl))
+						.getText().toString());
+			} catch (NumberFormatException e) {
+				Toast.makeText(Skill.this, "error", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			
 			boolean jishugongji=((CheckBox)findViewById(R.id.skillCheckBoxjsgj))
 					.isChecked();

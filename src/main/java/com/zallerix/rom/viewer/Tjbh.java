@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,16 +109,28 @@ public class Tjbh extends Activity
 			@Override
 			public void onClick(View p1) 
 			{
-				// Input must be a decimal integer. It is split low byte first, e.g. 300 becomes 44
-				// then 1. This changes RV.data only, and the save button writes it out.
-				int num=Integer.parseInt(editText.getText().toString());
+				// Input must be a decimal integer; other text is refused. It is split low byte first,
+				// e.g. 300 becomes 44 then 1. This changes RV.data only, and the save button writes
+				// it out.
+				int num;
+				try
+				{
+					num=Integer.parseInt(editText.getText().toString());
+				}
+				catch(NumberFormatException e)
+				{
+					Toast.makeText(parent,"error",Toast.LENGTH_SHORT).show();
+					return;
+				}
 				int num1=num%256;
 				int num2=num/256;
 				byte byte0=HexTool.inttobyte(num1);
 				byte byte1=HexTool.inttobyte(num2);
 				RV.data[PkmTool.tujianbiaohao+position*2]=byte0;
 				RV.data[PkmTool.tujianbiaohao+position*2+1]=byte1;
-			
+				// The list is rebuilt to show the new value, with the written row at the top.
+				init();
+				((ListView)findViewById(R.id.tjbhListView1)).setSelection(position);
 			}
 			
 			WriteValueClickListener(EditText _editText,int _position)

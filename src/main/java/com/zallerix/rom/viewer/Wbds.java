@@ -36,8 +36,9 @@ public class Wbds extends Activity
 	{
 		int length=0;
 		String str="";
-		// 0xFF ends a string. The text is passed to Hex2Str, which reads two characters per byte.
-		while(HexTool.byte2int(RV.data[path+length])!=255)//读取字符串
+		// 0xFF or the end of the data ends a string. The text is passed to Hex2Str, which reads two
+		// characters per byte.
+		while(path+length<RV.data.length&&HexTool.byte2int(RV.data[path+length])!=255)//读取字符串
 		{
 			str+=HexTool.byteToStr(RV.data[path+length]);
 			length++;
@@ -45,7 +46,7 @@ public class Wbds extends Activity
 			if(length>512)//读取到512个字节未遇到字符串结尾标记时检查后续数据
 			{
 				boolean b=true;
-				for(int i=0;i<512;i++)if(RV.data[path+length+i]!=0){b=false;break;}//检测接下来的数据是否为空
+				for(int i=0;i<512&&path+length+i<RV.data.length;i++)if(RV.data[path+length+i]!=0){b=false;break;}//检测接下来的数据是否为空
 				if(b)break;
 			}
 		}
@@ -85,10 +86,11 @@ public class Wbds extends Activity
 		public void onClick(View p1) 
 		{
 			// Starts at path-2 to step over the previous string's own 0xFF at path-1. It scans
-			// back to the 0xFF before that, then starts one byte past it.
+			// back to the 0xFF before that, or to the start of the data, then starts one byte past
+			// it; the first string stays shown.
 			int l=2;
-			while(activity.path-l>0&&HexTool.byte2int(RV.data[activity.path-l])!=255)l++;
-			activity.init(activity.path-l+1);
+			while(activity.path-l>=0&&HexTool.byte2int(RV.data[activity.path-l])!=255)l++;
+			activity.init(Math.max(activity.path-l+1,0));
 		}
 	}//显示上一字符串
 	
@@ -100,9 +102,10 @@ public class Wbds extends Activity
 		{
 			int l=0;
 			
-			while(HexTool.byte2int(RV.data[activity.path+l])!=255)l++;
-			// Starts one byte past the current string's 0xFF terminator.
-			activity.init(activity.path+l+1);
+			while(activity.path+l<RV.data.length&&HexTool.byte2int(RV.data[activity.path+l])!=255)l++;
+			// Starts one byte past the current string's 0xFF terminator; with none left before the
+			// end of the data, the string stays shown.
+			if(activity.path+l+1<RV.data.length)activity.init(activity.path+l+1);
 		}
 	}//显示下一字符串
 	
@@ -112,9 +115,11 @@ public class Wbds extends Activity
 		@Override
 		public void onClick(View p1) 
 		{
-			// The address is hex text, e.g. "1a0" is 416.
-			int path=Integer.parseInt(((EditText)activity.findViewById(R.id.wbdsEditText3)).getText().toString(),16);//获取要读取的地址
-			if(path>=RV.data.length)//是否有效地址
+			// The address is hex text, e.g. "1a0" is 416. Other text is refused like an address
+			// past the data.
+			String address=((EditText)activity.findViewById(R.id.wbdsEditText3)).getText().toString();
+			int path=address.matches("[0-9a-fA-F]{1,7}")?Integer.parseInt(address,16):-1;//获取要读取的地址
+			if(path<0||path>=RV.data.length)//是否有效地址
 			{
 				Toast.makeText(activity.getApplicationContext(),"error",Toast.LENGTH_SHORT).show();
 			}
@@ -133,6 +138,7 @@ public class Wbds extends Activity
 		{
 			String matchBytes=((EditText)activity.findViewById(R.id.wbdsEditText2)).getText().toString();//获取待搜索hex字符串
 			if(matchBytes.length()<1)Toast.makeText(activity.getApplicationContext(),"null",Toast.LENGTH_SHORT).show();//待搜索字符串为空
+			else if(!matchBytes.matches("([0-9a-fA-F]{2})+"))Toast.makeText(activity.getApplicationContext(),"error",Toast.LENGTH_SHORT).show();
 			else
 			{
 				ArrayList<Integer> al=new ArrayList<Integer>();
@@ -195,7 +201,10 @@ public class Wbds extends Activity
 				}
 			}
 			String wrAddress=((EditText)activity.findViewById(R.id.wbdsEditText3)).getText().toString();//获取要写的位置
-			if(wrAddress.length()<1)//无写入位置不可修改
+			// The address must be hex, and the bytes whole hex pairs that fit with their 0xFF
+			// before the end of the data.
+			if(!wrAddress.matches("[0-9a-fA-F]{1,7}")||!hex.matches("([0-9a-fA-F]{2})*")
+					||Integer.parseInt(wrAddress,16)+hex.length()/2>=RV.data.length)//无写入位置不可修改
 			{
 				Toast.makeText(activity.getApplicationContext(),"error",Toast.LENGTH_SHORT).show();
 				canChange=false;

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -163,44 +164,49 @@ public class Zzz extends Activity {
 		@Override
 		public void onClick(View v) {
 			// 写入
-			int hpbz = Integer.parseInt(((EditText) findViewById(R.id.zzzEditText1)).getText().toString());
-			int attack = Integer.parseInt(((EditText) findViewById(R.id.zzzEditText2)).getText().toString());
-			int defence = Integer.parseInt(((EditText) findViewById(R.id.zzzEditText3)).getText().toString());
-			int tegong = Integer.parseInt(((EditText) findViewById(R.id.zzzEditText4)).getText().toString());
-			int tedef = Integer.parseInt(((EditText) findViewById(R.id.zzzEditText5)).getText().toString());
-			int speed = Integer.parseInt(((EditText) findViewById(R.id.zzzEditText6)).getText().toString());
-			// The dialog-driven values come from the fields. They hold either the bytes of the
-			// last load or the last choice made in a dialog since then.
-			int attribute1 = Zzz.this.attribute1;
-			int attribute2 = Zzz.this.attribute2;
-			int danzu1 = Zzz.this.danzu1;
-			int danzu2 = Zzz.this.danzu2;
-			int item1 = Zzz.this.item1;
-			int item2 = Zzz.this.item2;
-			int expType = Zzz.this.expType;
-			int texing1 = Zzz.this.texing1;
-			int texing2 = Zzz.this.texing2;
-			int level1=Integer.parseInt(((EditText) findViewById(R.id.zzzEditText14)).getText().toString());
-			int level2=Integer.parseInt(((EditText) findViewById(R.id.zzzEditText15)).getText().toString());
-			int move1=Integer.parseInt(((EditText) findViewById(R.id.zzzEditText16)).getText().toString());
-			int move2=Integer.parseInt(((EditText) findViewById(R.id.zzzEditText17)).getText().toString());
-			int move3=Integer.parseInt(((EditText) findViewById(R.id.zzzEditText18)).getText().toString());
-			int move4=Integer.parseInt(((EditText) findViewById(R.id.zzzEditText19)).getText().toString());
-			int xbzz = Integer.parseInt(((EditText) findViewById(R.id.zzzEditText7)).getText().toString());
-			int zhbzl = Integer.parseInt(((EditText) findViewById(R.id.zzzEditText10)).getText().toString());
-			int jcjyz = Integer.parseInt(((EditText) findViewById(R.id.zzzEditText8)).getText().toString());
-			int texing = Integer.parseInt(((EditText) findViewById(R.id.zzzEditText11)).getText().toString());
-			int texing2Value = Integer.parseInt(((EditText) findViewById(R.id.zzzEditText12)).getText().toString());
-			int xbbl = Integer.parseInt(((EditText) findViewById(R.id.zzzEditText9)).getText().toString());
-			int jcted = Integer.parseInt(((EditText) findViewById(R.id.zzzEditText13)).getText().toString());
-			// The argument order must match the parameter order of RV.ZZZ.write. The field
-			// numbering does not follow the byte order: EditText7 carries the value loaded from
-			// base+8, EditText10 from base+9, EditText8 from base+18, EditText11 from base+16,
-			// EditText12 from base+17, EditText9 from base+24 and EditText13 from base+25.
-			RV.ZZZ.write(id, hpbz, attack, defence, tegong, tedef, speed,
-					attribute1, attribute2, xbzz, zhbzl, level1, level2, 
-					move1, move2, move3, move4, item1, item2, 
-					texing, texing2Value, jcjyz, expType, danzu1, danzu2, texing1, texing2, xbbl, jcted);
+			// A field that is empty or not a number is refused with "error" and nothing is written.
+			try {
+				int hpbz = Integer.parseInt(((EditText) findViewById(R.id.zzzEditText1)).getText().toString());
+				int attack = Integer.parseInt(((EditText) findViewById(R.id.zzzEditText2)).getText().toString());
+				int defence = Integer.parseInt(((EditText) findViewById(R.id.zzzEditText3)).getText().toString());
+				int tegong = Integer.parseInt(((EditText) findViewById(R.id.zzzEditText4)).getText().toString());
+				int tedef = Integer.parseInt(((EditText) findViewById(R.id.zzzEditText5)).getText().toString());
+				int speed = Integer.parseInt(((EditText) findViewById(R.id.zzzEditText6)).getText().toString());
+				// The dialog-driven values come from the fields. They hold either the bytes of the
+				// last load or the last choice made in a dialog since then.
+				int attribute1 = Zzz.this.attribute1;
+				int attribute2 = Zzz.this.attribute2;
+				int danzu1 = Zzz.this.danzu1;
+				int danzu2 = Zzz.this.danzu2;
+				int item1 = Zzz.this.item1;
+				int item2 = Zzz.this.item2;
+				int expType = Zzz.this.expType;
+				int texing1 = Zzz.this.texing1;
+				int texing2 = Zzz.this.texing2;
+				int level1=Integer.parseInt(((EditText) findViewById(R.id.zzzEditText14)).getText().toString());
+				int level2=Integer.parseInt(((EditText) findViewById(R.id.zzzEditText15)).getText().toString());
+				int move1=Integer.parseInt(((EditText) findViewById(R.id.zzzEditText16)).getText().toString());
+				int move2=Integer.parseInt(((EditText) findViewById(R.id.zzzEditText17)).getText().toString());
+				int move3=Integer.parseInt(((EditText) findViewById(R.id.zzzEditText18)).getText().toString());
+				int move4=Integer.parseInt(((EditText) findViewById(R.id.zzzEditText19)).getText().toString());
+				int xbzz = Integer.parseInt(((EditText) findViewById(R.id.zzzEditText7)).getText().toString());
+				int zhbzl = Integer.parseInt(((EditText) findViewById(R.id.zzzEditText10)).getText().toString());
+				int jcjyz = Integer.parseInt(((EditText) findViewById(R.id.zzzEditText8)).getText().toString());
+				int texing = Integer.parseInt(((EditText) findViewById(R.id.zzzEditText11)).getText().toString());
+				int texing2Value = Integer.parseInt(((EditText) findViewById(R.id.zzzEditText12)).getText().toString());
+				int xbbl = Integer.parseInt(((EditText) findViewById(R.id.zzzEditText9)).getText().toString());
+				int jcted = Integer.parseInt(((EditText) findViewById(R.id.zzzEditText13)).getText().toString());
+				// The argument order must match the parameter order of RV.ZZZ.write. The field
+				// numbering does not follow the byte order: EditText7 carries the value loaded from
+				// base+8, EditText10 from base+9, EditText8 from base+18, EditText11 from base+16,
+				// EditText12 from base+17, EditText9 from base+24 and EditText13 from base+25.
+				RV.ZZZ.write(id, hpbz, attack, defence, tegong, tedef, speed,
+						attribute1, attribute2, xbzz, zhbzl, level1, level2, 
+						move1, move2, move3, move4, item1, item2, 
+						texing, texing2Value, jcjyz, expType, danzu1, danzu2, texing1, texing2, xbbl, jcted);
+			} catch (NumberFormatException e) {
+				Toast.makeText(Zzz.this, "error", Toast.LENGTH_SHORT).show();
+			}
 		}
 
 		class WriteAttrPickListener implements DialogInterface.OnClickListener {

@@ -66,6 +66,9 @@ public class EditorsTest {
 		assertEquals("3:EMBER", text(skill, R.id.skillTextViewinfo));
 		assertEquals("10", text(skill, R.id.skillEditTextxg));
 		assertEquals("炎", text(skill, R.id.skillTextViewsx));
+		type(skill, R.id.skillEditTextwl, "");
+		click(skill, R.id.skillButtonxieru);
+		assertEquals("error", ShadowToast.getTextOfLatestToast());
 		type(skill, R.id.skillEditTextwl, "50");
 		click(skill, R.id.skillButtonsx);
 		pick(11);
@@ -84,6 +87,9 @@ public class EditorsTest {
 		assertEquals("60", text(zzz, R.id.zzzEditText1));
 		assertEquals("1:STENCH", text(zzz, R.id.zzzButton6));
 		assertEquals("1:POTION", text(zzz, R.id.zzzButton8));
+		type(zzz, R.id.zzzEditText1, "");
+		click(zzz, R.id.zzzButtonxieru);
+		assertEquals("error", ShadowToast.getTextOfLatestToast());
 		type(zzz, R.id.zzzEditText1, "99");
 		type(zzz, R.id.zzzEditText19, "2");
 		click(zzz, R.id.zzzButton1);
@@ -105,6 +111,8 @@ public class EditorsTest {
 	@Test
 	public void textEditorConvertsBrowsesSearchesAndWrites() throws Exception {
 		Wbds wbds = TestRom.screen("texts.gba", R.id.subButtonwbds, Wbds.class);
+		click(wbds, R.id.wbdsButton7);
+		assertEquals("0", text(wbds, R.id.wbdsEditText3));
 		type(wbds, R.id.wbdsEditText1, "IVY");
 		click(wbds, R.id.wbdsButton1);
 		assertEquals("C3D0D3", text(wbds, R.id.wbdsEditText2));
@@ -149,6 +157,13 @@ public class EditorsTest {
 		assertEquals("04:升级", text(jh, R.id.jhButton1));
 		assertEquals("16", text(jh, R.id.jhEditText1));
 		assertEquals("2:IVY", text(jh, R.id.jhButton6));
+		click(jh, R.id.jhButton3);
+		pick(7);
+		click(jh, R.id.jhButtonxr);
+		assertEquals("error", ShadowToast.getTextOfLatestToast());
+		RV.data[TestRom.EVO_TABLE + 40 + 16] = 0x18;
+		tap(jh, R.id.jhListView1, 1);
+		assertEquals("18:雨天升级进化", text(jh, R.id.jhButton3));
 		type(jh, R.id.jhEditText1, "20");
 		click(jh, R.id.jhButton2);
 		pick(7);
@@ -175,6 +190,9 @@ public class EditorsTest {
 		tap(item, R.id.djListView1, 1);
 		assertEquals("300", text(item, R.id.djEditText1));
 		assertEquals("Heals 20 HP.", text(item, R.id.djTextView1));
+		type(item, R.id.djEditText1, "");
+		click(item, R.id.djButton2);
+		assertEquals("error", ShadowToast.getTextOfLatestToast());
 		type(item, R.id.djEditText1, "500");
 		click(item, R.id.djButton2);
 		click(item, R.id.djButton3);

@@ -49,6 +49,13 @@ public class IntentScreensTest {
 		ListView list = (ListView) sjjn.findViewById(R.id.sjjnListView1);
 		assertEquals("1:BULBA", text(sjjn, R.id.sjjnTextView1));
 		assertEquals("1:TACKLE", list.getAdapter().getItem(0));
+		list.performItemClick(null, 0, 0);
+		((EditText) sjjn.findViewById(R.id.sjjnEditText1)).setText("3");
+		sjjn.findViewById(R.id.sjjnButton2).performClick();
+		assertEquals("3:TACKLE", list.getAdapter().getItem(0));
+		((EditText) sjjn.findViewById(R.id.sjjnEditText1)).setText("");
+		sjjn.findViewById(R.id.sjjnButton2).performClick();
+		assertEquals("error", ShadowToast.getTextOfLatestToast());
 		list.performItemClick(null, 1, 1);
 		assertEquals("7", text(sjjn, R.id.sjjnEditText1));
 		assertEquals("EMBER", text(sjjn, R.id.sjjnButton1));

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 12: each button of the other-functions screen shows the ROM's bytes and saves new ones. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +110,8 @@ public class OtherFunctionsTest {
 		RV.data[461368] = 100;
 		fill(R.id.qtgnButtonfddj, R.id.fddjButton1, new int[] { R.id.fddjEditText1 }, new String[] { "100" }, "60");
 		assertArrayEquals(bytes(60, 60, 60), new byte[] { saved(461368, 1)[0], saved(463892, 1)[0], saved(1847808, 1)[0] });
+		fill(R.id.qtgnButtonfddj, R.id.fddjButton1, new int[] { R.id.fddjEditText1 }, new String[] { "60" }, "");
+		assertEquals("error", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -127,6 +130,8 @@ public class OtherFunctionsTest {
 	public void csjbSavesA32BitValueLittleEndian() throws Exception {
 		RV.data[542140] = 44;
 		RV.data[542141] = 1;
+		fill(R.id.qtgnButtoncsjb, R.id.fddjButton1, new int[] { R.id.fddjEditText1 }, new String[] { "300" }, "");
+		assertEquals("error", ShadowToast.getTextOfLatestToast());
 		fill(R.id.qtgnButtoncsjb, R.id.fddjButton1, new int[] { R.id.fddjEditText1 }, new String[] { "300" }, "1000000");
 		assertArrayEquals(bytes(0x40, 0x42, 0x0F, 0), saved(542140, 4));
 	}
@@ -142,6 +147,9 @@ public class OtherFunctionsTest {
 		assertEquals("2:ANTIDOTE", ((android.widget.Button) dialog.findViewById(R.id.csdjButton1)).getText().toString());
 		EditText count = dialog.findViewById(R.id.csdjEditText1);
 		assertEquals("5", count.getText().toString());
+		count.setText("");
+		dialog.findViewById(R.id.csdjButton2).performClick();
+		assertEquals("error", ShadowToast.getTextOfLatestToast());
 		count.setText("12");
 		dialog.findViewById(R.id.csdjButton2).performClick();
 		assertArrayEquals(bytes(2, 0, 12, 0), saved(6160124, 4));
@@ -151,6 +159,10 @@ public class OtherFunctionsTest {
 	public void csddSavesTwoBytes() throws Exception {
 		RV.data[541782] = 3;
 		RV.data[541784] = 4;
+		fill(R.id.qtgnButtoncsdd, R.id.csdtButton1, new int[] { R.id.csdtEditText1, R.id.csdtEditText2 },
+				new String[] { "3", "4" }, "10", "");
+		assertEquals("error", ShadowToast.getTextOfLatestToast());
+		assertArrayEquals(bytes(3, 0, 4), new byte[] { RV.data[541782], RV.data[541783], RV.data[541784] });
 		fill(R.id.qtgnButtoncsdd, R.id.csdtButton1, new int[] { R.id.csdtEditText1, R.id.csdtEditText2 },
 				new String[] { "3", "4" }, "10", "20");
 		assertArrayEquals(bytes(10, 0, 20), saved(541782, 3));
@@ -168,6 +180,9 @@ public class OtherFunctionsTest {
 		csysj.findViewById(R.id.csysjButton3).performClick();
 		pick(3);
 		assertEquals("3 : VENU", text(csysj, R.id.csysjButton3));
+		((EditText) csysj.findViewById(R.id.csysjEditText1)).setText("");
+		csysj.findViewById(R.id.csysjButton2).performClick();
+		assertEquals("error", ShadowToast.getTextOfLatestToast());
 		((EditText) csysj.findViewById(R.id.csysjEditText1)).setText("10");
 		csysj.findViewById(R.id.csysjButton2).performClick();
 		csysj.findViewById(R.id.csysjButton1).performClick();
