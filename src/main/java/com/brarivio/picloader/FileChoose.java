@@ -76,7 +76,10 @@ public class FileChoose extends AlertDialog.Builder {
 		data = new ArrayList<Map<String, Object>>();
 		name = new ArrayList<File>();
 		isfile = new ArrayList<Boolean>();
-		List<File> f = Arrays.asList(new File(path).listFiles());
+		File[] files = new File(path).listFiles();
+		// listFiles returns null for a folder that cannot be listed; it shows as an empty list.
+		if (files == null) files = new File[0];
+		List<File> f = Arrays.asList(files);
 		Collections.sort(f, new FileComparator());
 		for (File file : f) {
 			Map<String, Object> d = new HashMap<String, Object>();

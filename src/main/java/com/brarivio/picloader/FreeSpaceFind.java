@@ -10,7 +10,7 @@ public class FreeSpaceFind {
 	 */
 	public static int find(byte[] data, int offset, int length) {
 		
-		for (; offset < data.length - length; offset ++) {
+		for (; offset <= data.length - length; offset ++) {
 			if (data[offset] == 0x00) {
 				boolean res = true;
 				for (int i = 0; i < length; i ++) {

@@ -13,7 +13,8 @@ public class IndexImage {
 	}
 	public static Color[] getPlte16(byte[] data) {
 		int offset = 0;
-		// Finds the "PLTE" chunk type. The palette entries start right after these four bytes.
+		// Finds the "PLTE" chunk type. The palette entries start right after these four bytes, and
+		// the chunk length before them gives their number, three bytes each.
 		while (offset < data.length - 4) {
 			if (data[offset] == 0x50 && data[offset + 1] == 0x4c &&
 			    data[offset + 2] == 0x54 && data[offset + 3] == 0x45) {
@@ -21,14 +22,14 @@ public class IndexImage {
 			}
 			offset ++;
 		}
+		int count = (bti(data[offset - 4]) << 24 | bti(data[offset - 3]) << 16 | bti(data[offset - 2]) << 8 | bti(data[offset - 1])) / 3;
 		offset += 4;
 		
 		ArrayList<Color> color_array = new ArrayList<Color>();
 		
-		for (int i = 0; i < 256; i ++) {
+		// At most 256 colours are read.
+		for (int i = 0; i < count && i < 256; i ++) {
 			Color c = new Color(bti(data[offset + i * 3]), bti(data[offset + i * 3 + 1]), bti(data[offset + i * 3 + 2]), 255);
-			// Stops at a black entry whose next entry is also black. At most 256 colours are read.
-			if (c.rgb() == 0 && bti(data[offset + i * 3 + 3]) == 0 && bti(data[offset + i * 3 + 4]) == 0 && bti(data[offset + i * 3 + 5]) == 0) break;
 			color_array.add(c);
 		}
 		

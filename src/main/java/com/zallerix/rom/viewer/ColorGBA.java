@@ -33,7 +33,7 @@ public class ColorGBA {
 	}
 
 	public int getColor() {
-		return Color.argb(1, red, green, blue);
+		return Color.argb(255, red, green, blue);
 	}
 
 	private void init() {

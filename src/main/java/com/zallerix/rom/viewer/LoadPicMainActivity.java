@@ -321,8 +321,8 @@ public class LoadPicMainActivity extends Activity {
 					final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 					builder.setView(R.layout.loading);
 					final AlertDialog dialog = builder.show();
-					// Kept non-cancelable while the worker runs, and set cancelable again only
-					// after both files are written.
+					// Kept non-cancelable while the worker runs, and set cancelable again when
+					// both files are written or the import fails.
 					dialog.setCancelable(false);
 					
 					final TextView title = (TextView) dialog.findViewById(R.id.loadingTitle);
@@ -430,6 +430,8 @@ public class LoadPicMainActivity extends Activity {
 								if(loadPic){
 									//填片
 									int picLoadPos = FreeSpaceFind.find(tempRom, picMaxPos, result[0].length + 16);
+									// find returns 0 when no space is left; nothing is written then.
+									if(picLoadPos == 0) throw new Exception("没有找到空闲空间");
 									for(int i = 0; i < result[0].length; i++){
 										tempRom[i + picLoadPos + 16] = result[0][i];
 									}
@@ -445,6 +447,7 @@ public class LoadPicMainActivity extends Activity {
 									// 0x20-byte palette found at 0x900000 lands at 0x900008 and is
 									// recorded as "palette=900008".
 									int palLoadPos = FreeSpaceFind.find(tempRom, palMaxPos, result[1].length + 8);
+									if(palLoadPos == 0) throw new Exception("没有找到空闲空间");
 									for(int i = 0; i < result[1].length; i++){
 										tempRom[i + palLoadPos + 8] = result[1][i];
 									}
@@ -473,6 +476,7 @@ public class LoadPicMainActivity extends Activity {
 						// directly from this worker thread.
 						loadDir.post(new SuccessRunnable(message));
 					}catch(Exception e){
+						dialog.setCancelable(true);
 						loadDir.post(new ErrorRunnable(message, e));
 					}
 				}

@@ -182,11 +182,21 @@ public class PictureImportTest {
 			ShadowLooper.idleMainLooper();
 		}
 		assertEquals("导入完成", text(loading, R.id.loadingMessage));
+		byte[] saved = TestRom.read(rom);
+		set(dialog, R.id.loadEditText1, Integer.toHexString(TestRom.SIZE - 8));
+		dialog.findViewById(R.id.loadButton2).performClick();
+		AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
+		for (int i = 0; i < 200 && text(failed, R.id.loadingMessage).isEmpty(); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		assertEquals("没有找到空闲空间", text(failed, R.id.loadingMessage));
+		assertTrue(Shadows.shadowOf(failed).isCancelable());
+		assertArrayEquals(saved, TestRom.read(rom));
 		String[] lines = new String(TestRom.read(new File(dir, "position.txt")), "UTF-8").split("\n");
 		assertEquals(2, lines.length);
 		assertTrue(lines[0], lines[0].matches("a\\.png:texture=A30010 palette=A40008 "));
 		assertTrue(lines[1], lines[1].matches("b\\.png:texture=[0-9A-F]+ palette=[0-9A-F]+ "));
-		byte[] saved = TestRom.read(rom);
 		for (String line : lines) {
 			String[] parts = line.split("[:= ]");
 			assertArrayEquals(line, tiles(), expand(saved, Integer.parseInt(parts[2], 16)));
@@ -234,5 +244,18 @@ public class PictureImportTest {
 		list = chooser.findViewById(R.id.fileChooseListView1);
 		list.performItemClick(null, 1, 1);
 		assertEquals(new File(root, "x.png").getAbsolutePath(), EditorsTest.text(activity, R.id.mainTextView2));
+		File gone = new File(root, "gone");
+		gone.mkdir();
+		activity.findViewById(R.id.mainButton2).performClick();
+		list = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.fileChooseListView1);
+		assertEquals("gone/", row(list, 0));
+		gone.delete();
+		list.performItemClick(null, 0, 0);
+		assertEquals(0, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void gbaColoursAreOpaque() {
+		assertEquals(0xFF080808, new ColorGBA((byte) 0x21, (byte) 0x04).getColor());
 	}
 }
