@@ -43,6 +43,13 @@ public class EditorsTest {
 		a.findViewById(id).performClick();
 	}
 
+	/** Empties the field, presses the button and expects the "error" toast. */
+	static void refusesEmpty(Activity a, int field, int button) {
+		type(a, field, "");
+		click(a, button);
+		assertEquals("error", ShadowToast.getTextOfLatestToast());
+	}
+
 	/** Taps entry index of the dialog on top. */
 	static void pick(int index) {
 		Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
@@ -66,9 +73,7 @@ public class EditorsTest {
 		assertEquals("3:EMBER", text(skill, R.id.skillTextViewinfo));
 		assertEquals("10", text(skill, R.id.skillEditTextxg));
 		assertEquals("炎", text(skill, R.id.skillTextViewsx));
-		type(skill, R.id.skillEditTextwl, "");
-		click(skill, R.id.skillButtonxieru);
-		assertEquals("error", ShadowToast.getTextOfLatestToast());
+		refusesEmpty(skill, R.id.skillEditTextwl, R.id.skillButtonxieru);
 		type(skill, R.id.skillEditTextwl, "50");
 		click(skill, R.id.skillButtonsx);
 		pick(11);
@@ -87,9 +92,7 @@ public class EditorsTest {
 		assertEquals("60", text(zzz, R.id.zzzEditText1));
 		assertEquals("1:STENCH", text(zzz, R.id.zzzButton6));
 		assertEquals("1:POTION", text(zzz, R.id.zzzButton8));
-		type(zzz, R.id.zzzEditText1, "");
-		click(zzz, R.id.zzzButtonxieru);
-		assertEquals("error", ShadowToast.getTextOfLatestToast());
+		refusesEmpty(zzz, R.id.zzzEditText1, R.id.zzzButtonxieru);
 		type(zzz, R.id.zzzEditText1, "99");
 		type(zzz, R.id.zzzEditText19, "2");
 		click(zzz, R.id.zzzButton1);
@@ -190,9 +193,7 @@ public class EditorsTest {
 		tap(item, R.id.djListView1, 1);
 		assertEquals("300", text(item, R.id.djEditText1));
 		assertEquals("Heals 20 HP.", text(item, R.id.djTextView1));
-		type(item, R.id.djEditText1, "");
-		click(item, R.id.djButton2);
-		assertEquals("error", ShadowToast.getTextOfLatestToast());
+		refusesEmpty(item, R.id.djEditText1, R.id.djButton2);
 		type(item, R.id.djEditText1, "500");
 		click(item, R.id.djButton2);
 		click(item, R.id.djButton3);

@@ -2,6 +2,7 @@ package com.zallerix.rom.viewer;
 
 import static com.zallerix.rom.viewer.EditorsTest.bytes;
 import static com.zallerix.rom.viewer.EditorsTest.pick;
+import static com.zallerix.rom.viewer.EditorsTest.refusesEmpty;
 import static com.zallerix.rom.viewer.EditorsTest.saved;
 import static com.zallerix.rom.viewer.EditorsTest.text;
 import static org.junit.Assert.assertArrayEquals;
@@ -180,9 +181,7 @@ public class OtherFunctionsTest {
 		csysj.findViewById(R.id.csysjButton3).performClick();
 		pick(3);
 		assertEquals("3 : VENU", text(csysj, R.id.csysjButton3));
-		((EditText) csysj.findViewById(R.id.csysjEditText1)).setText("");
-		csysj.findViewById(R.id.csysjButton2).performClick();
-		assertEquals("error", ShadowToast.getTextOfLatestToast());
+		refusesEmpty(csysj, R.id.csysjEditText1, R.id.csysjButton2);
 		((EditText) csysj.findViewById(R.id.csysjEditText1)).setText("10");
 		csysj.findViewById(R.id.csysjButton2).performClick();
 		csysj.findViewById(R.id.csysjButton1).performClick();
