@@ -35,10 +35,10 @@ public class Item extends Activity
 	class ItemClickListener  implements AdapterView.OnItemClickListener
 	{
 		@Override
-		public void onItemClick(AdapterView<?> p1, View p2, int p3, long p4)
+		public void onItemClick(AdapterView<?> parent, View view, int position, long rowId)
 		{
-			init(p3);
-			id = p3;
+			init(position);
+			id = position;
 		}
 	}
 	/**
@@ -62,7 +62,7 @@ public class Item extends Activity
 	class RefreshClickListener implements View.OnClickListener
 	{
 		@Override
-		public void onClick(View p1)
+		public void onClick(View view)
 		{
 			// Reloads the selected entry from RV.data, discarding any unapplied text in the field.
 			init(Item.this.id);
@@ -72,7 +72,7 @@ public class Item extends Activity
 	class ApplyItemClickListener implements View.OnClickListener
 	{
 		@Override
-		public void onClick(View p1)
+		public void onClick(View view)
 		{
 			EditText et=(EditText)findViewById(R.id.djEditText1);
 			String n=et.getText().toString();
@@ -95,7 +95,7 @@ public class Item extends Activity
 	class SaveClickListener implements View.OnClickListener
 	{
 		@Override
-		public void onClick(View p1)
+		public void onClick(View view)
 		{
 			// Apply only changes RV.data in memory; this is the step that writes it out.
 			RV.save(Item.this.getApplicationContext());

@@ -49,13 +49,14 @@ class HexEntryClickListener implements AdapterView.OnItemClickListener
 	private final EditText text1;
 
 	@Override
-	public void onItemClick(AdapterView<?> p1, View p2, int p3, long p4)
+	public void onItemClick(AdapterView<?> parent, View view, int position, long rowId)
 	{
-		// Entry p3 starts at baseAddress + p3*8, e.g. p3=2 reads offsets +16..+19 and +20..+23.
-		// Values are shown as hex without a prefix, matching the base-16 parse on apply.
-		text.setText(Integer.toHexString(PkmTool.getDz(baseAddress+p3*8, baseAddress+p3*8+1, baseAddress+p3*8+2, baseAddress+p3*8+3)));
-		text1.setText(Integer.toHexString(PkmTool.getDz(baseAddress+p3*8+4, baseAddress+p3*8+5, baseAddress+p3*8+6, baseAddress+p3*8+7)));
-		selectedIndex = p3;
+		// The entry at position starts at baseAddress + position*8, e.g. position 2 reads offsets
+		// +16..+19 and +20..+23. Values are shown as hex without a prefix, matching the base-16
+		// parse on apply.
+		text.setText(Integer.toHexString(PkmTool.getDz(baseAddress+position*8, baseAddress+position*8+1, baseAddress+position*8+2, baseAddress+position*8+3)));
+		text1.setText(Integer.toHexString(PkmTool.getDz(baseAddress+position*8+4, baseAddress+position*8+5, baseAddress+position*8+6, baseAddress+position*8+7)));
+		selectedIndex = position;
 	}
 
 	HexEntryClickListener(EditText text, EditText text1)
@@ -68,7 +69,7 @@ class SaveClickListener implements View.OnClickListener
 {
 
 	@Override
-	public void onClick(View p1)
+	public void onClick(View view)
 	{
 		// Applying only changes RV.data in memory; saving is this separate step.
 		RV.save(ItemZz.this);
@@ -79,7 +80,7 @@ class SaveClickListener implements View.OnClickListener
 		private final EditText text;
 		private final EditText text1;
 		@Override
-		public void onClick(View p1)
+		public void onClick(View view)
 		{
 			// Index 0 is also the value before any tap, so nothing is written until a row other
 			// than 0 is chosen.

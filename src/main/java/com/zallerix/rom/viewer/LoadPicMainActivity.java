@@ -386,17 +386,17 @@ public class LoadPicMainActivity extends Activity {
 
 				private final TextView message;
 
-				ImportRunnable(String string, int i, int j, List filelist,
-						ProgressBar progress, StringBuilder builder2,
+				ImportRunnable(String romPath, int picStart, int palStart, List filelist,
+						ProgressBar progress, StringBuilder builder,
 						boolean loadPic, boolean loadPal, File picFolder,
 						File romFile, Dialog dialog, TextView message) {
 					super();
-					romPath = string;
-					picStart = i;
-					palStart = j;
+					this.romPath = romPath;
+					this.picStart = picStart;
+					this.palStart = palStart;
 					this.filelist = filelist;
 					this.progress = progress;
-					builder = builder2;
+					this.builder = builder;
 					this.loadPic = loadPic;
 					this.loadPal = loadPal;
 					this.picFolder = picFolder;

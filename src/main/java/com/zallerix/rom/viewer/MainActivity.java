@@ -87,7 +87,7 @@ public class MainActivity extends Activity
 		}
 
 		@Override
-		public void onClick(View arg0)
+		public void onClick(View view)
 		{
 			String name=((EditText)activity.findViewById(R.id.mainEditText1)).getText().toString();
 			// An empty field opens the file chooser; any other text, even spaces, is treated as a
@@ -163,9 +163,9 @@ public class MainActivity extends Activity
 			activity = MainActivity.this;
 		}
 		@Override
-		public void handleMessage(Message paramMessage) {
+		public void handleMessage(Message msg) {
 			AlertDialog.Builder adb=new AlertDialog.Builder(activity);
-			switch(paramMessage.what) {
+			switch(msg.what) {
 				case 0:
 					adb.setTitle("发现新版本");
 					adb.setMessage(Version.news);
@@ -188,9 +188,9 @@ public class MainActivity extends Activity
 			activity = MainActivity.this;
 		}
 		@Override
-		public void handleMessage(Message paramMessage) {
+		public void handleMessage(Message msg) {
 			AlertDialog.Builder adb=new AlertDialog.Builder(activity);
-			switch(paramMessage.what) {
+			switch(msg.what) {
 				case 0:
 					adb.setTitle("发现新版本");
 					adb.setMessage(Version.news);
@@ -211,7 +211,7 @@ public class MainActivity extends Activity
 				this.handler = NewVersionHandler.this;
 			}
 			@Override
-			public void onClick(DialogInterface dialog, int proxy) {
+			public void onClick(DialogInterface dialog, int which) {
 				Intent localIntent = new Intent();
 				localIntent.setAction(Intent.ACTION_VIEW);
 				localIntent.setData(Uri.parse(Version.url));
@@ -225,7 +225,7 @@ public class MainActivity extends Activity
 				this.handler = NewVersionHandler.this;
 			}
 			@Override
-			public void onClick(DialogInterface dialog,int proxy) {
+			public void onClick(DialogInterface dialog,int which) {
 				Intent localIntent = new Intent();
 				localIntent.setAction(Intent.ACTION_VIEW);
 				localIntent.setData(Uri.parse("https://romviewer.example"));
@@ -240,9 +240,9 @@ public class MainActivity extends Activity
 			activity = MainActivity.this;
 		}
 		@Override
-		public void handleMessage(Message paramMessage) {
+		public void handleMessage(Message msg) {
 			AlertDialog.Builder adb=new AlertDialog.Builder(activity);
-			switch(paramMessage.what) {
+			switch(msg.what) {
 				case 0:
 					adb.setTitle("发现新版本");
 					adb.setMessage(Version.news);
@@ -265,7 +265,7 @@ public class MainActivity extends Activity
 				this.handler = UpdatePromptHandler.this;
 			}
 			@Override
-			public void onClick(DialogInterface dialog, int proxy) {
+			public void onClick(DialogInterface dialog, int which) {
 				Intent localIntent = new Intent();
 				localIntent.setAction(Intent.ACTION_VIEW);
 				localIntent.setData(Uri.parse(Version.url));
@@ -279,7 +279,7 @@ public class MainActivity extends Activity
 				this.handler = UpdatePromptHandler.this;
 			}
 			@Override
-			public void onClick(DialogInterface dialog,int proxy) {
+			public void onClick(DialogInterface dialog,int which) {
 				Intent localIntent = new Intent();
 				localIntent.setAction(Intent.ACTION_VIEW);
 				localIntent.setData(Uri.parse("https://romviewer.example"));

@@ -217,9 +217,9 @@ public class PkmTool {
         return HexTool.byte2int(b1) * 256 + HexTool.byte2int(b2);
     }
 
-    public static int getDz(int ingBi0, int ingBi1, int ingBi2, int ingBi3) {
-        return PkmTool.get(RV.data[ingBi0], RV.data[ingBi1],
-                RV.data[ingBi2], RV.data[ingBi3]);
+    public static int getDz(int off1, int off2, int off3, int off4) {
+        return PkmTool.get(RV.data[off1], RV.data[off2],
+                RV.data[off3], RV.data[off4]);
     }
 
     /**

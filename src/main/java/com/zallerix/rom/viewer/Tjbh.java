@@ -53,14 +53,14 @@ public class Tjbh extends Activity
 		private final Activity activity=Tjbh.this;
 		
 		@Override
-		public void onItemClick(AdapterView<?> p1, View p2, int p3, long p4) 
+		public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) 
 		{
 			AlertDialog.Builder alert=new AlertDialog.Builder(activity);
 			LinearLayout.LayoutParams ll=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 			LinearLayout tmp=new LinearLayout(activity);
 			tmp.setOrientation(LinearLayout.VERTICAL);
 			EditText et=new EditText(activity);
-			et.setText(""+p3);
+			et.setText(""+position);
 			Button b=new Button(activity);
 			b.setText("change");
 			tmp.addView(et,ll);
@@ -75,25 +75,25 @@ public class Tjbh extends Activity
 	
 	class ItemClickListener implements AdapterView.OnItemClickListener
 	{
-		private final Activity parent=Tjbh.this;
+		private final Activity activity=Tjbh.this;
 		
 		@Override
-		public void onItemClick(AdapterView<?> p1, View p2, int p3, long p4) 
+		public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) 
 		{
 			// Position 0 is the empty placeholder and opens no editor.
-			if(p3>0)
+			if(position>0)
 			{
-			AlertDialog.Builder alert=new AlertDialog.Builder(parent);
+			AlertDialog.Builder alert=new AlertDialog.Builder(activity);
 			LinearLayout.LayoutParams ll=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-			LinearLayout tmp=new LinearLayout(parent);
+			LinearLayout tmp=new LinearLayout(activity);
 			tmp.setOrientation(LinearLayout.VERTICAL);
-			EditText et=new EditText(parent);
+			EditText et=new EditText(activity);
 			// Same little-endian read as init, so the editor starts from the stored value.
-			int value=HexTool.byte2int(RV.data[PkmTool.tujianbiaohao+p3*2])+HexTool.byte2int(RV.data[PkmTool.tujianbiaohao+p3*2+1])*256;
+			int value=HexTool.byte2int(RV.data[PkmTool.tujianbiaohao+position*2])+HexTool.byte2int(RV.data[PkmTool.tujianbiaohao+position*2+1])*256;
 			et.setText(""+value);
-			Button b=new Button(parent);
+			Button b=new Button(activity);
 			b.setText("写入");
-			b.setOnClickListener(new WriteValueClickListener(et,p3));
+			b.setOnClickListener(new WriteValueClickListener(et,position));
 			tmp.addView(et,ll);
 			tmp.addView(b,ll);
 			alert.setView(tmp);
@@ -107,7 +107,7 @@ public class Tjbh extends Activity
 			private final int position;
 			private final ItemClickListener listener=ItemClickListener.this;
 			@Override
-			public void onClick(View p1) 
+			public void onClick(View view) 
 			{
 				// Input must be a decimal integer; other text is refused. It is split low byte first,
 				// e.g. 300 becomes 44 then 1. This changes RV.data only, and the save button writes
@@ -119,7 +119,7 @@ public class Tjbh extends Activity
 				}
 				catch(NumberFormatException e)
 				{
-					Toast.makeText(parent,"error",Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity,"error",Toast.LENGTH_SHORT).show();
 					return;
 				}
 				int num1=num%256;
@@ -148,7 +148,7 @@ public class Tjbh extends Activity
 		private final Activity activity=Tjbh.this;
 		
 		@Override
-		public void onClick(View p1) 
+		public void onClick(View view) 
 		{
 			RV.save(activity.getApplicationContext());
 		}

@@ -63,7 +63,7 @@ public class Wbds extends Activity
 	{
 		private final Wbds activity=Wbds.this;
 		@Override
-		public void onClick(View p1) 
+		public void onClick(View view) 
 		{
 			String str=((EditText)activity.findViewById(R.id.wbdsEditText1)).getText().toString();//获取待转换文本
 			((EditText)activity.findViewById(R.id.wbdsEditText2)).setText(TM.St2Hex(str));//显示转换结果
@@ -73,7 +73,7 @@ public class Wbds extends Activity
 	{
 		private final Wbds activity=Wbds.this;
 		@Override
-		public void onClick(View p1) 
+		public void onClick(View view) 
 		{
 			String str=((EditText)activity.findViewById(R.id.wbdsEditText2)).getText().toString();//获取hex文本
 			((EditText)activity.findViewById(R.id.wbdsEditText1)).setText(TM.Hex2Str(str));//显示转换结果
@@ -83,7 +83,7 @@ public class Wbds extends Activity
 	{
 		private final Wbds activity=Wbds.this;
 		@Override
-		public void onClick(View p1) 
+		public void onClick(View view) 
 		{
 			// Starts at path-2 to step over the previous string's own 0xFF at path-1. It scans
 			// back to the 0xFF before that, or to the start of the data, then starts one byte past
@@ -98,7 +98,7 @@ public class Wbds extends Activity
 	{
 		private final Wbds activity=Wbds.this;
 		@Override
-		public void onClick(View p1) 
+		public void onClick(View view) 
 		{
 			int l=0;
 			
@@ -113,7 +113,7 @@ public class Wbds extends Activity
 	{
 		private final Wbds activity=Wbds.this;
 		@Override
-		public void onClick(View p1) 
+		public void onClick(View view) 
 		{
 			// The address is hex text, e.g. "1a0" is 416. Other text is refused like an address
 			// past the data.
@@ -134,7 +134,7 @@ public class Wbds extends Activity
 	{
 		private final Wbds activity=Wbds.this;
 		@Override
-		public void onClick(View p1) 
+		public void onClick(View view) 
 		{
 			String matchBytes=((EditText)activity.findViewById(R.id.wbdsEditText2)).getText().toString();//获取待搜索hex字符串
 			if(matchBytes.length()<1)Toast.makeText(activity.getApplicationContext(),"null",Toast.LENGTH_SHORT).show();//待搜索字符串为空
@@ -180,7 +180,7 @@ public class Wbds extends Activity
 	{
 		private final Wbds activity=Wbds.this;
 		@Override
-		public void onClick(View p1) 
+		public void onClick(View view) 
 		{
 			boolean canChange=true;
 			String hex=((EditText)activity.findViewById(R.id.wbdsEditText2)).getText().toString();//获取字节码
@@ -237,7 +237,7 @@ public class Wbds extends Activity
 	{
 		private final Wbds activity=Wbds.this;
 		@Override
-		public void onClick(View p1) 
+		public void onClick(View view) 
 		{
 			RV.save(activity.getApplicationContext());
 		}

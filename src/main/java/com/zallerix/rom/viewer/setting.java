@@ -28,7 +28,7 @@ public class setting extends Activity
 	{
 		private final setting activity=setting.this;
 		@Override
-		public void onClick(View p1) 
+		public void onClick(View view) 
 		{
 			// Reads the box after the click has toggled it, so the stored value matches what is
 			// shown.
