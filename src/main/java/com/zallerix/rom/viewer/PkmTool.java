@@ -277,28 +277,28 @@ public class PkmTool {
     }
 
     /**
-     * Follows the table pointer, then the entry pointer at long1 * 4, then writes two bytes at
-     * form * 2 in that entry.
+     * Follows the table pointer, then the entry pointer at species * 4, then writes two bytes at
+     * row * 2 in that entry.
      */
-    public static void changeSkill(int long1, int form, int to, int time) {
+    public static void changeSkill(int species, int row, int level, int skill) {
 
         int im = PkmTool.get(RV.data[PkmData.PKM_SKILL_LEARN + 0],
                 RV.data[PkmData.PKM_SKILL_LEARN + 1],
                 RV.data[PkmData.PKM_SKILL_LEARN + 2],
                 RV.data[PkmData.PKM_SKILL_LEARN + 3])
-                + long1 * 4;
+                + species * 4;
         im = PkmTool.get(RV.data[im + 0], RV.data[im + 1],
                 RV.data[im + 2], RV.data[im + 3]);
-        to = to * 2;
-        // The second byte holds to * 2, and its low bit carries time above 255. Example: time 300
-        // writes 44 and to * 2 + 1.
-        if (time > 255) {
-            time = time - 256;
-            to++;
+        level = level * 2;
+        // The second byte holds level * 2, and its low bit carries a skill above 255. Example:
+        // skill 300 writes 44 and level * 2 + 1.
+        if (skill > 255) {
+            skill = skill - 256;
+            level++;
         }
-        im = im + form * 2;
-        RV.data[im + 0] = (byte) time;
-        RV.data[im + 1] = (byte) to;
+        im = im + row * 2;
+        RV.data[im + 0] = (byte) skill;
+        RV.data[im + 1] = (byte) level;
     }
 
 }

@@ -27,7 +27,7 @@ public class Sjjn extends Activity{
 	List<String>skillEntries;
 	List<Integer>skillIds;
 	int selectedPosition;
-	int selectedSkillType;
+	int selectedSkill;
 	
 	int id;//pokemon id
 	
@@ -123,7 +123,7 @@ public class Sjjn extends Activity{
 			// The split(":") relies on the "level:name" format built in init: [0] fills the level
 			// box and [1] the button.
 			selectedPosition=index;
-			selectedSkillType=skillIds.get(index);
+			selectedSkill=skillIds.get(index);
 			((EditText)(findViewById(R.id.sjjnEditText1)))
 			.setText(skillEntries.get(index).split(":")[0]);
 			((Button)(findViewById(R.id.sjjnButton1)))
@@ -148,7 +148,7 @@ public class Sjjn extends Activity{
 			public void onClick(DialogInterface dialog, int which) {
 				((Button)(findViewById(R.id.sjjnButton1))).
 				setText(PkmTool.jineng[which]);
-				selectedSkillType=which;
+				selectedSkill=which;
 			}
 			
 		}
@@ -161,7 +161,7 @@ public class Sjjn extends Activity{
 		@Override
 		public void onClick(View v) {
 			// An empty or non-numeric level is refused with "error". The move written is
-			// selectedSkillType: the chosen row's own move, a dialog pick made after it, or 0
+			// selectedSkill: the chosen row's own move, a dialog pick made after it, or 0
 			// before either.
 			int lvl;
 			try{
@@ -171,7 +171,7 @@ public class Sjjn extends Activity{
 				Toast.makeText(getApplicationContext(),"error",Toast.LENGTH_SHORT).show();
 				return;
 			}
-			PkmTool.changeSkill(id, selectedPosition, lvl, selectedSkillType);
+			PkmTool.changeSkill(id, selectedPosition, lvl, selectedSkill);
 			// Rebuilding re-reads RV.data, so the list shows what changeSkill wrote.
 			init(id);
 		}
