@@ -22,15 +22,15 @@ public class Jh extends Activity {
 	int id;
 	int baseOffset;
 	/**
-	 * conditionTypes, conditionValues and species hold the row as it was read. The saved arrays
-	 * hold the pending edits for the same five slots.
+	 * conditionTypes, conditionValues and species hold the row as it was read. The pending arrays
+	 * hold the edits not yet applied for the same five slots.
 	 */
 	int[] conditionTypes;
-	int[] savedConditionTypes;
+	int[] pendingConditionTypes;
 	int[] conditionValues;
-	int[] savedConditionValues;
+	int[] pendingConditionValues;
 	int[] species;
-	int[] savedSpecies;
+	int[] pendingSpecies;
 	EditText[] valueEditTexts;
 	@Override
 	protected void onCreate (Bundle savedInstanceState) {
@@ -85,10 +85,10 @@ public class Jh extends Activity {
 		baseOffset = PkmTool.jinhuabiao + pm * PkmTool._jinhuabiao;
 		conditionTypes = new int[5];
 		conditionValues = new int[5];
-		savedConditionTypes = new int[5];
-		savedConditionValues = new int[5];
+		pendingConditionTypes = new int[5];
+		pendingConditionValues = new int[5];
 		species = new int[5];
-		savedSpecies = new int[5];
+		pendingSpecies = new int[5];
 		// each entry is 8 bytes: condition type at +0, condition value at +2, target species at +4
 		for (int i = 0;i < 5;i ++) {
 			conditionTypes[i] = HexTool.byte2int(RV.data[baseOffset + 8 * i]);
@@ -129,12 +129,12 @@ public class Jh extends Activity {
 			conditionValues[4] = PkmTool.get(RV.data[baseOffset + 2 + 32], RV.data[baseOffset + 3 + 32]);
 			((EditText) findViewById(R.id.jhEditText5)).setText("" + conditionValues[4]);
 		} else ((EditText) findViewById(R.id.jhEditText5)).setText("");
-		// The saved arrays start as copies of what was read. The pickers change only these, and
+		// The pending arrays start as copies of what was read. The pickers change only these, and
 		// ApplyValuesListener writes only these back.
 		for (int i = 0;i < 5;i ++) {
-			savedConditionValues[i] = conditionValues[i];
-			savedSpecies[i] = species[i];
-			savedConditionTypes[i] = conditionTypes[i];
+			pendingConditionValues[i] = conditionValues[i];
+			pendingSpecies[i] = species[i];
+			pendingConditionTypes[i] = conditionTypes[i];
 		}
 	}
 	class Slot1ConditionListener implements View.OnClickListener {
@@ -152,7 +152,7 @@ public class Jh extends Activity {
 				// Stores the number before the first ':' of the chosen entry, read as hex, so an
 				// entry beginning "1A:" gives 26. The button shows that same entry, so the label
 				// and the stored type come from one string.
-				savedConditionTypes[0] = Integer.parseInt(PkmTool.jinhuatiaojian[which].split(":")[0], 16);
+				pendingConditionTypes[0] = Integer.parseInt(PkmTool.jinhuatiaojian[which].split(":")[0], 16);
 			}
 		}
 	}
@@ -168,7 +168,7 @@ public class Jh extends Activity {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				((Button) findViewById(R.id.jhButton2)).setText(PkmTool.jinhuatiaojian[which]);
-				savedConditionTypes[1] = Integer.parseInt(PkmTool.jinhuatiaojian[which].split(":")[0], 16);
+				pendingConditionTypes[1] = Integer.parseInt(PkmTool.jinhuatiaojian[which].split(":")[0], 16);
 			}
 		}
 	}
@@ -184,7 +184,7 @@ public class Jh extends Activity {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				((Button) findViewById(R.id.jhButton3)).setText(PkmTool.jinhuatiaojian[which]);
-				savedConditionTypes[2] = Integer.parseInt(PkmTool.jinhuatiaojian[which].split(":")[0], 16);
+				pendingConditionTypes[2] = Integer.parseInt(PkmTool.jinhuatiaojian[which].split(":")[0], 16);
 			}
 		}
 	}
@@ -200,7 +200,7 @@ public class Jh extends Activity {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				((Button) findViewById(R.id.jhButton4)).setText(PkmTool.jinhuatiaojian[which]);
-				savedConditionTypes[3] = Integer.parseInt(PkmTool.jinhuatiaojian[which].split(":")[0], 16);
+				pendingConditionTypes[3] = Integer.parseInt(PkmTool.jinhuatiaojian[which].split(":")[0], 16);
 			}
 		}
 	}
@@ -216,7 +216,7 @@ public class Jh extends Activity {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				((Button) findViewById(R.id.jhButton5)).setText(PkmTool.jinhuatiaojian[which]);
-				savedConditionTypes[4] = Integer.parseInt(PkmTool.jinhuatiaojian[which].split(":")[0], 16);
+				pendingConditionTypes[4] = Integer.parseInt(PkmTool.jinhuatiaojian[which].split(":")[0], 16);
 			}
 		}
 	}
@@ -234,7 +234,7 @@ public class Jh extends Activity {
 				((Button) findViewById(R.id.jhButton6)).setText(PkmTool.mizi[which]);
 				// The dialog lists PkmTool.mizi, so the picked position is stored directly as the
 				// species number.
-				savedSpecies[0] = which;
+				pendingSpecies[0] = which;
 			}
 		}
 	}
@@ -250,7 +250,7 @@ public class Jh extends Activity {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				((Button) findViewById(R.id.jhButton7)).setText(PkmTool.mizi[which]);
-				savedSpecies[1] = which;
+				pendingSpecies[1] = which;
 			}
 		}
 	}
@@ -266,7 +266,7 @@ public class Jh extends Activity {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				((Button) findViewById(R.id.jhButton8)).setText(PkmTool.mizi[which]);
-				savedSpecies[2] = which;
+				pendingSpecies[2] = which;
 			}
 		}
 	}
@@ -282,7 +282,7 @@ public class Jh extends Activity {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				((Button) findViewById(R.id.jhButton9)).setText(PkmTool.mizi[which]);
-				savedSpecies[3] = which;
+				pendingSpecies[3] = which;
 			}
 		}
 	}
@@ -298,7 +298,7 @@ public class Jh extends Activity {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				((Button) findViewById(R.id.jhButton10)).setText(PkmTool.mizi[which]);
-				savedSpecies[4] = which;
+				pendingSpecies[4] = which;
 			}
 		}
 	}
@@ -308,21 +308,21 @@ public class Jh extends Activity {
 			// Only type 4 and types 6 and above carry a value, which is the same test loaddata
 			// uses. Empty or non-numeric text is refused with "error" before any byte is written.
 			try {
-				if(savedConditionTypes[0] == 4 || savedConditionTypes[0] >= 6) {
-					savedConditionValues[0] = Integer.parseInt(((EditText) findViewById(R.id.jhEditText1)).getText().toString());
-				}else savedConditionValues[0] = -1;
-				if(savedConditionTypes[1] == 4 || savedConditionTypes[1] >= 6) {
-					savedConditionValues[1] = Integer.parseInt(((EditText) findViewById(R.id.jhEditText2)).getText().toString());
-				}else savedConditionValues[1] = -1;
-				if(savedConditionTypes[2] == 4 || savedConditionTypes[2] >= 6) {
-					savedConditionValues[2] = Integer.parseInt(((EditText) findViewById(R.id.jhEditText3)).getText().toString());
-				}else savedConditionValues[2] = -1;
-				if(savedConditionTypes[3] == 4 || savedConditionTypes[3] >= 6) {
-					savedConditionValues[3] = Integer.parseInt(((EditText) findViewById(R.id.jhEditText4)).getText().toString());
-				}else savedConditionValues[3] = -1;
-				if (savedConditionTypes[4] == 4 || savedConditionTypes[4] >= 6) {
-					savedConditionValues[4] = Integer.parseInt(((EditText) findViewById(R.id.jhEditText5)).getText().toString());
-				}else savedConditionValues[4] = -1;
+				if(pendingConditionTypes[0] == 4 || pendingConditionTypes[0] >= 6) {
+					pendingConditionValues[0] = Integer.parseInt(((EditText) findViewById(R.id.jhEditText1)).getText().toString());
+				}else pendingConditionValues[0] = -1;
+				if(pendingConditionTypes[1] == 4 || pendingConditionTypes[1] >= 6) {
+					pendingConditionValues[1] = Integer.parseInt(((EditText) findViewById(R.id.jhEditText2)).getText().toString());
+				}else pendingConditionValues[1] = -1;
+				if(pendingConditionTypes[2] == 4 || pendingConditionTypes[2] >= 6) {
+					pendingConditionValues[2] = Integer.parseInt(((EditText) findViewById(R.id.jhEditText3)).getText().toString());
+				}else pendingConditionValues[2] = -1;
+				if(pendingConditionTypes[3] == 4 || pendingConditionTypes[3] >= 6) {
+					pendingConditionValues[3] = Integer.parseInt(((EditText) findViewById(R.id.jhEditText4)).getText().toString());
+				}else pendingConditionValues[3] = -1;
+				if (pendingConditionTypes[4] == 4 || pendingConditionTypes[4] >= 6) {
+					pendingConditionValues[4] = Integer.parseInt(((EditText) findViewById(R.id.jhEditText5)).getText().toString());
+				}else pendingConditionValues[4] = -1;
 			} catch (NumberFormatException e) {
 				Toast.makeText(Jh.this, "error", Toast.LENGTH_SHORT).show();
 				return;
@@ -333,18 +333,18 @@ public class Jh extends Activity {
 			for (int i = 0;i < 5;i ++) {
 				// Type 0 marks an empty slot. Its species choice and value are discarded, and all
 				// 8 bytes are zeroed below.
-				if (savedConditionTypes[i] != 0) {
-					RV.data[baseOffset + 8 * i] = HexTool.inttobyte(savedConditionTypes[i]);
+				if (pendingConditionTypes[i] != 0) {
+					RV.data[baseOffset + 8 * i] = HexTool.inttobyte(pendingConditionTypes[i]);
 					// A value of -1 marks a type that carries no value, so bytes +2 and +3 of that
 					// entry keep whatever the data already held.
-					if (savedConditionValues[i] != -1) {
-						byte[] tmp = HexTool.inttobyte2(savedConditionValues[i]);
+					if (pendingConditionValues[i] != -1) {
+						byte[] tmp = HexTool.inttobyte2(pendingConditionValues[i]);
 						RV.data[baseOffset + 8 * i + 2] = tmp[0];
 						RV.data[baseOffset + 8 * i + 3] = tmp[1];
 					}
 					// The species is written for every non-empty slot, whether or not it was
 					// picked since the row was loaded.
-					byte[] tmp = HexTool.inttobyte2(savedSpecies[i]);
+					byte[] tmp = HexTool.inttobyte2(pendingSpecies[i]);
 					RV.data[baseOffset + 8 * i + 4] = tmp[0];
 					RV.data[baseOffset + 8 * i + 5] = tmp[1];
 				} else {
