@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**数据编辑器Activity类*/
 public class Wbds extends Activity
 {
-	int path=0,last=0,next=0;
+	int offset=0,last=0,next=0;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -32,31 +32,31 @@ public class Wbds extends Activity
 		((Button)findViewById(R.id.wbdsButton8)).setOnClickListener(new NextEntryListener());
 	}
 
-	void init(int path)//读取并显示从指定路径开始的一段字符串
+	void init(int offset)//读取并显示从指定路径开始的一段字符串
 	{
 		int length=0;
 		String str="";
 		// 0xFF or the end of the data ends a string. The text is passed to Hex2Str, which reads two
 		// characters per byte.
-		while(path+length<RV.data.length&&HexTool.byte2int(RV.data[path+length])!=255)//读取字符串
+		while(offset+length<RV.data.length&&HexTool.byte2int(RV.data[offset+length])!=255)//读取字符串
 		{
-			str+=HexTool.byteToStr(RV.data[path+length]);
+			str+=HexTool.byteToStr(RV.data[offset+length]);
 			length++;
 			// After 512 bytes with no 0xFF, reading stops once the next 512 bytes are all zero.
 			if(length>512)//读取到512个字节未遇到字符串结尾标记时检查后续数据
 			{
 				boolean b=true;
-				for(int i=0;i<512&&path+length+i<RV.data.length;i++)if(RV.data[path+length+i]!=0){b=false;break;}//检测接下来的数据是否为空
+				for(int i=0;i<512&&offset+length+i<RV.data.length;i++)if(RV.data[offset+length+i]!=0){b=false;break;}//检测接下来的数据是否为空
 				if(b)break;
 			}
 		}
 		// Start address of the shown string. The previous, next and write actions all work from
 		// it.
-		this.path=path;
+		this.offset=offset;
 		//显示数据
 		((EditText)findViewById(R.id.wbdsEditText1)).setText(TM.Hex2Str(str));
 		((EditText)findViewById(R.id.wbdsEditText2)).setText(str);
-		((EditText)findViewById(R.id.wbdsEditText3)).setText(Integer.toHexString(path));
+		((EditText)findViewById(R.id.wbdsEditText3)).setText(Integer.toHexString(offset));
 	}
 	
 	class ToHexClickListener implements View.OnClickListener//文本到Hex的转换
@@ -85,12 +85,12 @@ public class Wbds extends Activity
 		@Override
 		public void onClick(View view) 
 		{
-			// Starts at path-2 to step over the previous string's own 0xFF at path-1. It scans
+			// Starts at offset-2 to step over the previous string's own 0xFF at offset-1. It scans
 			// back to the 0xFF before that, or to the start of the data, then starts one byte past
 			// it; the first string stays shown.
 			int l=2;
-			while(activity.path-l>=0&&HexTool.byte2int(RV.data[activity.path-l])!=255)l++;
-			activity.init(Math.max(activity.path-l+1,0));
+			while(activity.offset-l>=0&&HexTool.byte2int(RV.data[activity.offset-l])!=255)l++;
+			activity.init(Math.max(activity.offset-l+1,0));
 		}
 	}//显示上一字符串
 	
@@ -102,10 +102,10 @@ public class Wbds extends Activity
 		{
 			int l=0;
 			
-			while(activity.path+l<RV.data.length&&HexTool.byte2int(RV.data[activity.path+l])!=255)l++;
+			while(activity.offset+l<RV.data.length&&HexTool.byte2int(RV.data[activity.offset+l])!=255)l++;
 			// Starts one byte past the current string's 0xFF terminator; with none left before the
 			// end of the data, the string stays shown.
-			if(activity.path+l+1<RV.data.length)activity.init(activity.path+l+1);
+			if(activity.offset+l+1<RV.data.length)activity.init(activity.offset+l+1);
 		}
 	}//显示下一字符串
 	
@@ -118,14 +118,14 @@ public class Wbds extends Activity
 			// The address is hex text, e.g. "1a0" is 416. Other text is refused like an address
 			// past the data.
 			String address=((EditText)activity.findViewById(R.id.wbdsEditText3)).getText().toString();
-			int path=address.matches("[0-9a-fA-F]{1,7}")?Integer.parseInt(address,16):-1;//获取要读取的地址
-			if(path<0||path>=RV.data.length)//是否有效地址
+			int offset=address.matches("[0-9a-fA-F]{1,7}")?Integer.parseInt(address,16):-1;//获取要读取的地址
+			if(offset<0||offset>=RV.data.length)//是否有效地址
 			{
 				Toast.makeText(activity.getApplicationContext(),"error",Toast.LENGTH_SHORT).show();
 			}
 			else//显示数据
 			{
-				activity.init(path);
+				activity.init(offset);
 			}
 		}
 	}//从指定地址显示字符串
@@ -157,12 +157,12 @@ public class Wbds extends Activity
 					if(i+i2<RV.data.length){
 					if(HexTool.byte2int(RV.data[i+i2])==al.get(i2))
 					{
-						// Every full match overwrites the address field and path, so the last
+						// Every full match overwrites the address field and offset, so the last
 						// match in the data is the one shown. The text fields are not reloaded.
 						if(i2==al.size()-1)
 						{
 							((EditText)activity.findViewById(R.id.wbdsEditText3)).setText(Integer.toHexString(i));
-							activity.path=i;	
+							activity.offset=i;	
 							found=true;
 						}
 					}
@@ -212,23 +212,23 @@ public class Wbds extends Activity
 			if(canChange)//有足够信息进行修改
 			{
 				// The address is hex, as in GotoAddressListener.
-				int writePath=Integer.parseInt(((EditText)activity.findViewById(R.id.wbdsEditText3)).getText().toString(),16);
+				int writeOffset=Integer.parseInt(((EditText)activity.findViewById(R.id.wbdsEditText3)).getText().toString(),16);
 				//转换并修改
 				int l=0;
-				// Writes one byte per hex pair from writePath onward. The change is in memory
+				// Writes one byte per hex pair from writeOffset onward. The change is in memory
 				// until the save button is pressed.
 				for(int i=0;i<hex.length();i+=2)
 				{
 					int num=Integer.parseInt(hex.substring(i,i+2),16);
 					byte b0=(byte)num;
-					RV.data[writePath+l]=b0;
+					RV.data[writeOffset+l]=b0;
 					l++;
 				}
 				//写入字符串结尾标记
 				byte b=(byte)-1;
 				// Appends 0xFF so init and NextEntryListener find the end. "0102" writes 01 02 FF,
 				// three bytes in all.
-				RV.data[writePath+l]=b;
+				RV.data[writeOffset+l]=b;
 			}
 			}
 	}//写入字节码
