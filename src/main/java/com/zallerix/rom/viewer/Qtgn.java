@@ -49,10 +49,10 @@ public class Qtgn extends Activity{
 				new SnakeSkinToggleDialogClick());
 		
 		findViewById(R.id.qtgnButtonjbjx).setOnClickListener(
-				new RadioDialogClick());
+				new MoneyLimitDialogClick());
 		
 		findViewById(R.id.qtgnButtoncsjb).setOnClickListener(
-				new HexEditDialogClick());
+				new StartMoneyDialogClick());
 		
 		findViewById(R.id.qtgnButtoncsdj).setOnClickListener(
 				new ItemDialogClick());
@@ -61,7 +61,7 @@ public class Qtgn extends Activity{
 				new CountDialogClick());
 		
 		findViewById(R.id.qtgnButtonwjy).setOnClickListener(
-				new GemToggleDialogClick());
+				new NoExpToggleDialogClick());
 		
 		findViewById(R.id.qtgnButtonnlzql).setOnClickListener(
 				new EffortToggleDialogClick());
@@ -245,7 +245,7 @@ public class Qtgn extends Activity{
 		}
 	}
 	
-	class RadioDialogClick implements OnClickListener {
+	class MoneyLimitDialogClick implements OnClickListener {
 		public void onClick(View v) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(Qtgn.this);
 			builder.setView(R.layout.jbjx);
@@ -267,38 +267,38 @@ public class Qtgn extends Activity{
 			else if(j==9){
 				rb2.setChecked(true); 
 			}
-			// The buttons are passed as rb2, rb1, rb3, so b1 is rb2 and b2 is rb1. This keeps
-			// writes matched to the read at 920656: rb2 shows for 9 and saves 9, rb1 for 8, rb3
-			// for 7. Swapping the argument order breaks that pairing.
-			b.setOnClickListener(new RadioSaveClick(rb2,rb1,rb3));
+			// The buttons are passed as rb2, rb1, rb3, so nineDigits is rb2 and eightDigits is
+			// rb1. This keeps writes matched to the read at 920656: rb2 shows for 9 and saves 9,
+			// rb1 for 8, rb3 for 7. Swapping the argument order breaks that pairing.
+			b.setOnClickListener(new MoneyLimitSaveClick(rb2,rb1,rb3));
 		}
 		
-		class RadioSaveClick implements OnClickListener {
-			private final RadioButton b1;
-			private final RadioButton b2;
-			private final RadioButton b3;
+		class MoneyLimitSaveClick implements OnClickListener {
+			private final RadioButton nineDigits;
+			private final RadioButton eightDigits;
+			private final RadioButton sevenDigits;
 			
-			RadioSaveClick(RadioButton _b1,RadioButton _b2,RadioButton _b3) {
-				this.b1 = _b1;
-				this.b2 = _b2;
-				this.b3 = _b3;
+			MoneyLimitSaveClick(RadioButton _nineDigits,RadioButton _eightDigits,RadioButton _sevenDigits) {
+				this.nineDigits = _nineDigits;
+				this.eightDigits = _eightDigits;
+				this.sevenDigits = _sevenDigits;
 			}
 
 			public void onClick(View v) {
 				// Only 920656 is read back, though it is one of several offsets in each list. If
 				// the other bytes differ from it, the dialog cannot show that. If no button is
 				// checked, nothing is written, but RV.save still runs.
-				if (b1.isChecked()) {
+				if (nineDigits.isChecked()) {
 					RV.write(938376,0xFF,0xC9,0x9A,0x3B);
 					RV.write1(9,800494,920656,921160,938552,938568,1758890,1759364);
 					RV.write1(20,921880,938500,1752326);
 				}
-				else if(b2.isChecked()){
+				else if(eightDigits.isChecked()){
 					RV.write(938376,0xFF,0xE0,0xF5,0x05);
 					RV.write1(8,800494,920656,921160,938552,938568,1758890,1759364);
 					RV.write1(26,921880,938500,1752326);
 				}
-				else if(b3.isChecked()){
+				else if(sevenDigits.isChecked()){
 					RV.write(938376,0x7F,0x96,0x98,0x00);
 					RV.write1(7,800494,920656,921160,938552,938568,1758890,1759364);
 					RV.write1(32,921880,938500,1752326);
@@ -308,7 +308,7 @@ public class Qtgn extends Activity{
 		}
 	}
 	
-	class HexEditDialogClick implements OnClickListener {
+	class StartMoneyDialogClick implements OnClickListener {
 		public void onClick(View v) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(Qtgn.this);
 			builder.setView(R.layout.fddj);
@@ -319,13 +319,13 @@ public class Qtgn extends Activity{
 			
 			int j=PkmTool.getNormal(542140);
 			fddjEditText.setText(j+"");
-			fddjButton1.setOnClickListener(new HexEditSaveClick(fddjEditText));
+			fddjButton1.setOnClickListener(new StartMoneySaveClick(fddjEditText));
 		}
 		
-		class HexEditSaveClick implements OnClickListener {
+		class StartMoneySaveClick implements OnClickListener {
 			private final EditText field;
 
-			HexEditSaveClick(EditText f) {
+			StartMoneySaveClick(EditText f) {
 				this.field = f;
 			}
 
@@ -508,7 +508,7 @@ public class Qtgn extends Activity{
 		}
 	}
 	
-	class GemToggleDialogClick implements OnClickListener {
+	class NoExpToggleDialogClick implements OnClickListener {
 		public void onClick(View v) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(Qtgn.this);
 			builder.setView(R.layout.snpb);
@@ -530,13 +530,13 @@ public class Qtgn extends Activity{
 			else if(j==100){
 				snpbSwitch.setChecked(false); 
 			}
-			b.setOnClickListener(new GemToggleSaveClick(snpbSwitch));
+			b.setOnClickListener(new NoExpToggleSaveClick(snpbSwitch));
 		}
 		
-		class GemToggleSaveClick implements OnClickListener {
+		class NoExpToggleSaveClick implements OnClickListener {
 			private final Switch sw;
 			
-			GemToggleSaveClick(Switch s) {
+			NoExpToggleSaveClick(Switch s) {
 				this.sw = s;
 			}
 
