@@ -731,39 +731,39 @@ public class RV
 		{
 			return name.get(a);
 		}
-		public static void write(int pmid,int ax,int ac,int skill1,int skill2,int skill3,int skill4,int cfm,int id,int savecoin,int moveid,int kj,int jm,int bj,int tl,int sd,int tj,int i1,int i2,int i3,int i4,int i5,int i6,int i7,int i8,int i9,int i10,int i11,int i12)
+		public static void write(int pmid,int hpbz,int attack,int defence,int tegong,int tedef,int speed,int attribute1,int attribute2,int xbzz,int zhbzl,int effort1,int effort2,int effort3,int effort4,int effort5,int effort6,int item1,int item2,int texing,int texing2Value,int jcjyz,int expType,int danzu1,int danzu2,int texing1,int texing2,int xbbl,int jcted)
 		{
 		    // Each record is 26 bytes. Bytes 10-11 hold six packed 2-bit values, and 12-13 and
 		    // 14-15 hold two item ids low byte first.
-		    data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 0] = (byte)ax;
-			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 1] = (byte)ac ;
-			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 2] = (byte) skill1;
-			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 3] = (byte) skill2;
-			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 4] = (byte) skill3;
-			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 5] = (byte) skill4;
-			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 6] = (byte) cfm;
-			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 7] = (byte) id;
-			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 8] = (byte) (savecoin);
-			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 9] = (byte) (moveid);
-			byte[] decsds = nlz(kj ,jm ,bj ,tl ,sd ,tj);
+		    data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 0] = (byte)hpbz;
+			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 1] = (byte)attack ;
+			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 2] = (byte) defence;
+			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 3] = (byte) tegong;
+			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 4] = (byte) tedef;
+			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 5] = (byte) speed;
+			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 6] = (byte) attribute1;
+			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 7] = (byte) attribute2;
+			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 8] = (byte) (xbzz);
+			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 9] = (byte) (zhbzl);
+			byte[] decsds = nlz(effort1 ,effort2 ,effort3 ,effort4 ,effort5 ,effort6);
 			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 10] = decsds[0];
 			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 11] = decsds[1];
-			decsds = ITEM.value(i1);
+			decsds = ITEM.value(item1);
 			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 12] = decsds[0];
 			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 13] = decsds[1];
-			decsds = ITEM.value(i2);
+			decsds = ITEM.value(item2);
 			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 14] = decsds[0];
 			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 15] = decsds[1];
-			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 16] = (byte) i3;
-			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 17] = (byte) i4;
-			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 18] = (byte) i5;
-			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 19] = (byte) i6;
-			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 20] = (byte) i7;
-			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 21] = (byte) i8;
-			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 22] = (byte) i9;
-			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 23] = (byte) i10;
-			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 24] = (byte) i11;
-			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 25] = (byte) i12;
+			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 16] = (byte) texing;
+			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 17] = (byte) texing2Value;
+			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 18] = (byte) jcjyz;
+			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 19] = (byte) expType;
+			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 20] = (byte) danzu1;
+			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 21] = (byte) danzu2;
+			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 22] = (byte) texing1;
+			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 23] = (byte) texing2;
+			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 24] = (byte) xbbl;
+			data[PkmTool.zhongzuzhi + PkmTool._zhongzuzhi *pmid + 25] = (byte) jcted;
 		}
 		//六个0~3的值按2位一组打包成两个字节
 		private static byte[] nlz(int i, int i2, int i3, int i4, int i5, int i6)

@@ -127,13 +127,13 @@ public class Zzz extends Activity {
 		item1 = PkmTool.get(RV.data[base + 12], RV.data[base + 13]);
 		item2 = PkmTool.get(RV.data[base + 14], RV.data[base + 15]);
 		// 两个字节拆成六个数值
-		int[] levels = RV.ZZZ.nlz(RV.data[base+10], RV.data[base+11]);
-		((EditText) findViewById(R.id.zzzEditText14)).setText("" + levels[0]);
-		((EditText) findViewById(R.id.zzzEditText15)).setText("" + levels[1]);
-		((EditText) findViewById(R.id.zzzEditText16)).setText("" + levels[2]);
-		((EditText) findViewById(R.id.zzzEditText17)).setText("" + levels[3]);
-		((EditText) findViewById(R.id.zzzEditText18)).setText("" + levels[4]);
-		((EditText) findViewById(R.id.zzzEditText19)).setText("" + levels[5]);
+		int[] efforts = RV.ZZZ.nlz(RV.data[base+10], RV.data[base+11]);
+		((EditText) findViewById(R.id.zzzEditText14)).setText("" + efforts[0]);
+		((EditText) findViewById(R.id.zzzEditText15)).setText("" + efforts[1]);
+		((EditText) findViewById(R.id.zzzEditText16)).setText("" + efforts[2]);
+		((EditText) findViewById(R.id.zzzEditText17)).setText("" + efforts[3]);
+		((EditText) findViewById(R.id.zzzEditText18)).setText("" + efforts[4]);
+		((EditText) findViewById(R.id.zzzEditText19)).setText("" + efforts[5]);
 	}
 
 	/** 重新加载当前数据 */
@@ -183,12 +183,12 @@ public class Zzz extends Activity {
 				int expType = Zzz.this.expType;
 				int texing1 = Zzz.this.texing1;
 				int texing2 = Zzz.this.texing2;
-				int level1=Integer.parseInt(((EditText) findViewById(R.id.zzzEditText14)).getText().toString());
-				int level2=Integer.parseInt(((EditText) findViewById(R.id.zzzEditText15)).getText().toString());
-				int move1=Integer.parseInt(((EditText) findViewById(R.id.zzzEditText16)).getText().toString());
-				int move2=Integer.parseInt(((EditText) findViewById(R.id.zzzEditText17)).getText().toString());
-				int move3=Integer.parseInt(((EditText) findViewById(R.id.zzzEditText18)).getText().toString());
-				int move4=Integer.parseInt(((EditText) findViewById(R.id.zzzEditText19)).getText().toString());
+				int effort1=Integer.parseInt(((EditText) findViewById(R.id.zzzEditText14)).getText().toString());
+				int effort2=Integer.parseInt(((EditText) findViewById(R.id.zzzEditText15)).getText().toString());
+				int effort3=Integer.parseInt(((EditText) findViewById(R.id.zzzEditText16)).getText().toString());
+				int effort4=Integer.parseInt(((EditText) findViewById(R.id.zzzEditText17)).getText().toString());
+				int effort5=Integer.parseInt(((EditText) findViewById(R.id.zzzEditText18)).getText().toString());
+				int effort6=Integer.parseInt(((EditText) findViewById(R.id.zzzEditText19)).getText().toString());
 				int xbzz = Integer.parseInt(((EditText) findViewById(R.id.zzzEditText7)).getText().toString());
 				int zhbzl = Integer.parseInt(((EditText) findViewById(R.id.zzzEditText10)).getText().toString());
 				int jcjyz = Integer.parseInt(((EditText) findViewById(R.id.zzzEditText8)).getText().toString());
@@ -201,8 +201,8 @@ public class Zzz extends Activity {
 				// base+8, EditText10 from base+9, EditText8 from base+18, EditText11 from base+16,
 				// EditText12 from base+17, EditText9 from base+24 and EditText13 from base+25.
 				RV.ZZZ.write(id, hpbz, attack, defence, tegong, tedef, speed,
-						attribute1, attribute2, xbzz, zhbzl, level1, level2, 
-						move1, move2, move3, move4, item1, item2, 
+						attribute1, attribute2, xbzz, zhbzl, effort1, effort2, 
+						effort3, effort4, effort5, effort6, item1, item2, 
 						texing, texing2Value, jcjyz, expType, danzu1, danzu2, texing1, texing2, xbbl, jcted);
 			} catch (NumberFormatException e) {
 				Toast.makeText(Zzz.this, "error", Toast.LENGTH_SHORT).show();
