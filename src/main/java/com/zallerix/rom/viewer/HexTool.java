@@ -83,9 +83,9 @@ public class HexTool
 	public static int byte2int(byte b)
 	{
 		if(b<0)
-			return (int)b+256;
+			return b+256;
 		else
-			return (int)b;
+			return b;
 	}
 	/**
 	 * Maps 0..255 back to a signed byte, e.g. 200 gives -56.

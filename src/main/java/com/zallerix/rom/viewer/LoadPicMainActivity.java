@@ -368,7 +368,7 @@ public class LoadPicMainActivity extends Activity {
 
 				private final int palStart;
 
-				private final List filelist;
+				private final List<File> filelist;
 
 				private final ProgressBar progress;
 
@@ -386,7 +386,7 @@ public class LoadPicMainActivity extends Activity {
 
 				private final TextView message;
 
-				ImportRunnable(String romPath, int picStart, int palStart, List filelist,
+				ImportRunnable(String romPath, int picStart, int palStart, List<File> filelist,
 						ProgressBar progress, StringBuilder builder,
 						boolean loadPic, boolean loadPal, File picFolder,
 						File romFile, Dialog dialog, TextView message) {
@@ -419,14 +419,14 @@ public class LoadPicMainActivity extends Activity {
 						palMaxPos = palStart;
 						
 						int picIndex = 1;
-						for(Object file : filelist){
+						for(File file : filelist){
 							//更新进度
 							progress.setProgress(picIndex);
 							
-							if(loadListener.activity.isPicFile((File) file)){
+							if(loadListener.activity.isPicFile(file)){
 								
-								byte[][] result = Lz77.compressPic(((File)file).getAbsolutePath());
-								builder.append(((File)file).getName()).append(":");
+								byte[][] result = Lz77.compressPic(file.getAbsolutePath());
+								builder.append(file.getName()).append(":");
 								if(loadPic){
 									//填片
 									int picLoadPos = FreeSpaceFind.find(tempRom, picMaxPos, result[0].length + 16);

@@ -71,7 +71,7 @@ public class MainActivity extends Activity
 		// RV.init as the file location.
 		if (resultCode == RESULT_OK) {
 			if (requestCode == 1) {
-				if(!RV.init(getApplicationContext(),data.getData().getPath().toString()))return;
+				if(!RV.init(getApplicationContext(),data.getData().getPath()))return;
 				Intent intent=new Intent();
 				intent.setClass(getApplicationContext(), SubActivity.class);
 		    	startActivity(intent);

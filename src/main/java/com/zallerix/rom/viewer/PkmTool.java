@@ -236,7 +236,7 @@ public class PkmTool {
         // 30 09 gives 3153936 + 16777216.
         int zhong = i4 + i3 * 256 + i2 * 256 * 256;
         if (i1 == 8) return zhong;
-        else return (int) (zhong + 16777216);
+        else return zhong + 16777216;
     }
 
     public static int get(int off1, int off2, int off3, int off4) {

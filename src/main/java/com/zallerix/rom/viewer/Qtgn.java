@@ -359,20 +359,16 @@ public class Qtgn extends Activity{
 				int v4 = Integer.parseInt(c, 16);
 				int v3 = Integer.parseInt(b, 16);
 				int v2 = Integer.parseInt(a, 16);
-				int v1 = Integer.parseInt(aa, 16);
-				// v5 is taken from the last two digits, so it is the lowest byte. For 300 the
+				// v1 is taken from the last two digits, so it is the lowest byte. For 300 the
 				// bytes written are 2C 01 00 00.
-				int v5 = v1;
-				int v6 = v2;
-				int v7 = v3;
-				int v8 = v4;
+				int v1 = Integer.parseInt(aa, 16);
 				Log.e("a",Integer.toHexString(v1));
 				Log.e("b",Integer.toHexString(v2));
 				Log.e("c",Integer.toHexString(v3));
 				Log.e("d",Integer.toHexString(v4));
 				
 				// stored little-endian
-				RV.write(542140,new int[]{v5,v6,v7,v8});
+				RV.write(542140,new int[]{v1,v2,v3,v4});
 				RV.save(Qtgn.this);
 			}
 		}
@@ -391,7 +387,7 @@ public class Qtgn extends Activity{
 			// 6160124 is the low byte and 6160125 the high byte. For example, stored bytes 5 and 1
 			// give 5 + 256 = 261.
 			int a=HexTool.byte2int(RV.data[6160124])+256*HexTool.byte2int(RV.data[6160125]);
-			csdjButton1.setText((String) RV.ITEM.name.get(a));
+			csdjButton1.setText(RV.ITEM.name.get(a));
 			
 			int b=HexTool.byte2int(RV.data[6160126])+256*HexTool.byte2int(RV.data[6160127]);
 			csdjEditText1.setText(b+"");

@@ -172,17 +172,6 @@ public class Zzz extends Activity {
 				int tegong = Integer.parseInt(((EditText) findViewById(R.id.zzzEditText4)).getText().toString());
 				int tedef = Integer.parseInt(((EditText) findViewById(R.id.zzzEditText5)).getText().toString());
 				int speed = Integer.parseInt(((EditText) findViewById(R.id.zzzEditText6)).getText().toString());
-				// The dialog-driven values come from the fields. They hold either the bytes of the
-				// last load or the last choice made in a dialog since then.
-				int attribute1 = Zzz.this.attribute1;
-				int attribute2 = Zzz.this.attribute2;
-				int danzu1 = Zzz.this.danzu1;
-				int danzu2 = Zzz.this.danzu2;
-				int item1 = Zzz.this.item1;
-				int item2 = Zzz.this.item2;
-				int expType = Zzz.this.expType;
-				int texing1 = Zzz.this.texing1;
-				int texing2 = Zzz.this.texing2;
 				int effort1=Integer.parseInt(((EditText) findViewById(R.id.zzzEditText14)).getText().toString());
 				int effort2=Integer.parseInt(((EditText) findViewById(R.id.zzzEditText15)).getText().toString());
 				int effort3=Integer.parseInt(((EditText) findViewById(R.id.zzzEditText16)).getText().toString());
@@ -196,6 +185,8 @@ public class Zzz extends Activity {
 				int texing2Value = Integer.parseInt(((EditText) findViewById(R.id.zzzEditText12)).getText().toString());
 				int xbbl = Integer.parseInt(((EditText) findViewById(R.id.zzzEditText9)).getText().toString());
 				int jcted = Integer.parseInt(((EditText) findViewById(R.id.zzzEditText13)).getText().toString());
+				// The dialog-driven values are the activity's fields, which hold either the bytes of
+				// the last load or the last choice made in a dialog since then.
 				// The argument order must match the parameter order of RV.ZZZ.write. The field
 				// numbering does not follow the byte order: EditText7 carries the value loaded from
 				// base+8, EditText10 from base+9, EditText8 from base+18, EditText11 from base+16,
