@@ -85,7 +85,7 @@ public class Cdx extends Activity {
 
 		@Override
 		public void onClick(View view) {
-			SharedPreferences sp = activity.getSharedPreferences("data", 0);
+			SharedPreferences sp = activity.getSharedPreferences("data", MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
 			// Both keys are overwritten with fixed values; the toast asks for a restart for them
 			// to take effect.
@@ -125,7 +125,7 @@ public class Cdx extends Activity {
 
 		@Override
 		public void onClick(View view) {
-			SharedPreferences sp = activity.getSharedPreferences("data", 0);
+			SharedPreferences sp = activity.getSharedPreferences("data", MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
 			editor.putInt("jl", 3277772);
 			editor.putInt("jn", 3262616);

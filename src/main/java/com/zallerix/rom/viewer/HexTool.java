@@ -137,7 +137,7 @@ public class HexTool
 			is.close();
 		}catch (Exception e)
 		{
-			Toast.makeText(context,new StringBuffer().append(new StringBuffer().append("error!\n").append(e.getMessage()).toString()).append("\n----------\n").append(c).toString(),0).show();
+			Toast.makeText(context,new StringBuffer().append(new StringBuffer().append("error!\n").append(e.getMessage()).toString()).append("\n----------\n").append(c).toString(),Toast.LENGTH_SHORT).show();
 		}
 	}
 	public static String byteToStr(byte c)

@@ -41,7 +41,7 @@ public class Sjjn extends Activity{
 			Toast.makeText(
 					this.getApplicationContext(),
 					"error,couldn't load NO.0 pokemon data",
-					0).show();
+					Toast.LENGTH_SHORT).show();
 			// onBackPressed only finishes the activity and does not leave onCreate, so init below
 			// still runs with id 0.
 			onBackPressed();

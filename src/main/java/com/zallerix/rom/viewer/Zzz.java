@@ -230,7 +230,7 @@ public class Zzz extends Activity {
 		class AltAttrPickListener implements DialogInterface.OnClickListener {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				((TextView) findViewById(2131099716)).setText(PkmTool.shuxing[which]);
+				((TextView) findViewById(R.id.zzzTextView2)).setText(PkmTool.shuxing[which]);
 			}
 		}
 	}
