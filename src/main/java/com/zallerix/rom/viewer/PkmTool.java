@@ -89,15 +89,11 @@ public class PkmTool {
 
     /**
      * A code shows the list entry whose hex before ":" is that code, as the pickers write it.
-     * Codes the list lacks fall through to fixed texts for 0xFA, 0xFB and 0x1A, and other codes
-     * show as hex.
+     * Codes the list lacks show as hex.
      */
     public static String getJhtj(int off) {
         for (String tj : jinhuatiaojian) if (Integer.parseInt(tj.split(":")[0], 16) == off) return tj;
-        if (off == 0xfb) return "mega进化";
-        else if (off == 0x1a) return "携带某属性\npm时进化，\n暂不支持修改";
-        else if (off == 0xfa) return "战斗中使用\nZ技能\n究极爆发";
-        else return "unknown 0x" + Integer.toHexString(off);
+        return "unknown 0x" + Integer.toHexString(off);
     }
 
     /**
