@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Arrays;
 
-/** Jobs 5 to 11: each editor opened from its menu button, edited, written and saved. */
+/** Each editor opened from its menu button, edited, written and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorsTest {
 	static String text(Activity a, int id) {

@@ -28,7 +28,7 @@ import java.io.FileWriter;
 import java.util.Arrays;
 import java.util.Map;
 
-/** Jobs 13 to 15: the screens the host starts by intent. */
+/** The screens the host starts by intent. */
 @RunWith(RobolectricTestRunner.class)
 public class IntentScreensTest {
 	/** Restore asks for a restart; a new process starts without the copies' marker read. */

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.util.Map;
 
-/** Jobs 2 to 4: browsing for a ROM, the about dialog and the update check. */
+/** Browsing for a ROM, the about dialog and the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 	/** Waits for the update check's answer, which arrives from its own thread. */

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Job 1: a typed ROM name opens the menu screen with the ROM's own tables loaded. */
+/** A typed ROM name opens the menu screen with the ROM's own tables loaded. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenRomTest {
 	@Test

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: each button of the other-functions screen shows the ROM's bytes and saves new ones. */
+/** Each button of the other-functions screen shows the ROM's bytes and saves new ones. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherFunctionsTest {
 	Qtgn qtgn;

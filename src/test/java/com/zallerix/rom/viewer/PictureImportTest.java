@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
-/** Job 16: pictures and palettes written into a ROM by the picture importer. */
+/** Pictures and palettes written into a ROM by the picture importer. */
 @RunWith(RobolectricTestRunner.class)
 public class PictureImportTest {
 	static final int RED = 0xFF0000, GREEN = 0x00FF00, BLUE = 0x0000FF, WHITE = 0xFFFFFF;
